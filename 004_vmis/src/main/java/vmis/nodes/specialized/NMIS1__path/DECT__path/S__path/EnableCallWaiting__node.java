@@ -1,0 +1,45 @@
+package vmis.nodes.specialized.NMIS1__path.DECT__path.S__path;
+
+import vmis.ConfigureInfo;
+import vmis.VMIS;
+import vmis.VMISrebootlistener;
+import vmis.exceptions.VMISException;
+import vmis.exceptions.VMISInvalidIndexException;
+import vmis.nodes.VMISbasenode;
+import vmis.nodes.nonmiserver.NmisDataNode;
+
+/**
+ * A Yes/No setting that reads as "Yes" by default. Applying it does nothing in this node.
+ */
+public class EnableCallWaiting__node extends NmisDataNode {
+
+   private ConfigureInfo EnableCallWaiting_configinfo = new ConfigureInfo( "Enable Call Waiting",
+                                              "",
+                                              "rw",
+                                              "",
+                                              "b",
+                                              "i",
+                                              "6",
+                                              "Yes|No",
+                                              "EnableCallWaiting",
+                                              "",
+                                              "",
+                                              "" );
+
+   public EnableCallWaiting__node(VMIS pis, VMISbasenode parent, String[] Path, Integer Index) throws VMISInvalidIndexException {
+      super(pis, parent, Path, Index);
+
+      config_info = EnableCallWaiting_configinfo;
+   }
+
+   protected void performSpecializedApply(VMIS pis, VMISrebootlistener rebootListener)
+         throws VMISException {
+   }
+
+   /**
+    * Default when no value has been stored.
+    */
+   protected String performSpecializedGet(VMIS pis) throws VMISException {
+      return( "Yes" );
+   }
+}

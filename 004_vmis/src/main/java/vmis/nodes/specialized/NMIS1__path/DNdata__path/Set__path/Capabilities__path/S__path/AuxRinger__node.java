@@ -1,0 +1,29 @@
+package vmis.nodes.specialized.NMIS1__path.DNdata__path.Set__path.Capabilities__path.S__path;
+
+import vmis.VMIS;
+import vmis.VMISrebootlistener;
+import vmis.exceptions.VMISException;
+import vmis.exceptions.VMISInvalidIndexException;
+import vmis.nodes.VMISbasenode;
+import vmis.nodes.nonmiserver.NmisDataNode;
+import vmis.utility.sethelpers.AuxRinger;
+
+/**
+ * Auxiliary ringer capability. Its config and default come from the AuxRinger helper.
+ */
+public class AuxRinger__node extends NmisDataNode {
+
+    public AuxRinger__node(VMIS vmis, VMISbasenode parent, String [] path, Integer self_index) throws VMISInvalidIndexException {
+        super(vmis, parent, path, self_index);
+        config_info = AuxRinger.getConfigureInfo();
+    }
+
+    protected String performSpecializedGet(VMIS vmis) throws VMISException {
+        return AuxRinger.getDefault();
+    }
+
+    /**
+     * Apply is a no-op, and the reboot listener is never notified from here.
+     */
+    protected void performSpecializedApply(VMIS vmis, VMISrebootlistener rbl) throws VMISException {}
+}

@@ -1,0 +1,29 @@
+package vmis.nodes.specialized.NMIS1__path.DNdata__path.Set__path.Capabilities__path.S__path;
+
+import vmis.VMIS;
+import vmis.VMISrebootlistener;
+import vmis.exceptions.VMISException;
+import vmis.exceptions.VMISInvalidIndexException;
+import vmis.nodes.VMISbasenode;
+import vmis.nodes.nonmiserver.NmisDataNode;
+import vmis.utility.sethelpers.PageZone;
+
+/**
+ * Page zone setting. Its config and default come from the PageZone helper.
+ */
+public class PageZone__node extends NmisDataNode {
+
+    public PageZone__node(VMIS vmis, VMISbasenode parent, String [] path, Integer self_index) throws VMISInvalidIndexException {
+        super(vmis, parent, path, self_index);
+        config_info = PageZone.getConfigureInfo();
+    }
+
+    protected String performSpecializedGet(VMIS vmis) throws VMISException {
+        return PageZone.getDefault();
+    }
+
+    /**
+     * Apply is a no-op, and the reboot listener is never notified from here.
+     */
+    protected void performSpecializedApply(VMIS vmis, VMISrebootlistener rbl) throws VMISException {}
+}

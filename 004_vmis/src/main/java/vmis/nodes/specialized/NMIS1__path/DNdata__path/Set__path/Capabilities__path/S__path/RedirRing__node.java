@@ -1,0 +1,29 @@
+package vmis.nodes.specialized.NMIS1__path.DNdata__path.Set__path.Capabilities__path.S__path;
+
+import vmis.VMIS;
+import vmis.VMISrebootlistener;
+import vmis.exceptions.VMISException;
+import vmis.exceptions.VMISInvalidIndexException;
+import vmis.nodes.VMISbasenode;
+import vmis.nodes.nonmiserver.NmisDataNode;
+import vmis.utility.sethelpers.RedirRing;
+
+/**
+ * Redirection ring setting. Its config and default come from the RedirRing helper.
+ */
+public class RedirRing__node extends NmisDataNode {
+
+    public RedirRing__node(VMIS vmis, VMISbasenode parent, String [] path, Integer self_index) throws VMISInvalidIndexException {
+        super(vmis, parent, path, self_index);
+        config_info = RedirRing.getConfigureInfo();
+    }
+
+    protected String performSpecializedGet(VMIS vmis) throws VMISException {
+        return RedirRing.getDefault();
+    }
+
+    /**
+     * Apply is a no-op, and the reboot listener is never notified from here.
+     */
+    protected void performSpecializedApply(VMIS vmis, VMISrebootlistener rbl) throws VMISException {}
+}

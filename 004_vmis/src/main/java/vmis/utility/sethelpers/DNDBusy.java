@@ -1,0 +1,42 @@
+package vmis.utility.sethelpers;
+
+import vmis.ConfigureInfo;
+
+/**
+ * A yes/no option stored as "N" or "Y", with getDefault returning "N".
+ */
+public class DNDBusy
+{
+	/**
+	 *
+	 *	Return the VMIS parameters needed for this option
+	 *
+	 */
+	public static ConfigureInfo	getConfigureInfo()
+	{
+		return new ConfigureInfo(	"DND on busy",		// label
+									"",					// value
+									"rw",				// config_flag
+									"",					// what???
+									"b",				// data_type
+									"i",				// selection_type
+									"5",				// data_size
+									"N|Y",				// display_data
+									"DNDBusy",			// value_data
+									"",					// what???
+									"",					// what???
+									"");				// what???
+	}
+
+
+	/**
+	 *
+	 *	Return the default value for this VMIS option
+	 *
+	 */
+	public static String getDefault()
+	{
+		return "N";
+	}
+
+}  // END DNDBusy
