@@ -215,19 +215,40 @@ public class CONST
 
 	//   Others
 	public	static final String	VALUE_ISDN_AND_DECT = "ISDN and DECT";
-	public	static final String	DIRECTORY_FTMSS_LOG = "E:\\Acme Telecom\\Logs\\Voice Solution\\";
 	/**
-	 * Each directory ends in a backslash, so the ones below are built by plain concatenation. For
+	 * The Java system property that places the server's drives under a folder of this machine:
+	 * set to a folder F, "C:\\Program Files\\" becomes F/C/Program Files/, with this machine's
+	 * separators. Without it the paths stay the Windows ones.
+	 */
+	public	static final String	SERVER_ROOT_PROPERTY = "server.root";
+	public	static final String	DIRECTORY_FTMSS_LOG = onThisMachine("E:\\Acme Telecom\\Logs\\Voice Solution\\");
+	/**
+	 * Each directory ends in a separator, so the ones below are built by plain concatenation. For
 	 * example, DIRECTORY_INSTALL is DIRECTORY_UM plus "java\\", two levels under this base. The
 	 * log directory above is on another drive and is not built from this base.
 	 */
-	public	static final String	DIRECTORY_NORTEL_SW = "C:\\Program Files\\Acme Telecom\\";
-	public	static final String	DIRECTORY_UM = DIRECTORY_NORTEL_SW + "Unified Manager\\";
-	public	static final String	DIRECTORY_SHARED = DIRECTORY_NORTEL_SW + "Shared Files\\";
-	public	static final String	DIRECTORY_INSTALL = DIRECTORY_UM + "java\\";
-	public	static final String	DIRECTORY_VOICESOLUTION = DIRECTORY_NORTEL_SW + "Voice Solution\\";
-	public	static final String	DIRECTORY_CORE_SW = DIRECTORY_VOICESOLUTION + "data\\";
-	public	static final String	DIRECTORY_WIZARD_RESULTS = DIRECTORY_UM + "WizardResults\\";
+	public	static final String	DIRECTORY_NORTEL_SW = onThisMachine("C:\\Program Files\\Acme Telecom\\");
+	public	static final String	DIRECTORY_UM = onThisMachine(DIRECTORY_NORTEL_SW + "Unified Manager\\");
+	public	static final String	DIRECTORY_SHARED = onThisMachine(DIRECTORY_NORTEL_SW + "Shared Files\\");
+	public	static final String	DIRECTORY_INSTALL = onThisMachine(DIRECTORY_UM + "java\\");
+	public	static final String	DIRECTORY_VOICESOLUTION = onThisMachine(DIRECTORY_NORTEL_SW + "Voice Solution\\");
+	public	static final String	DIRECTORY_CORE_SW = onThisMachine(DIRECTORY_VOICESOLUTION + "data\\");
+	public	static final String	DIRECTORY_WIZARD_RESULTS = onThisMachine(DIRECTORY_UM + "WizardResults\\");
+
+	/**
+	 * A Windows path of the server as a path of this machine, by the SERVER_ROOT_PROPERTY setting.
+	 * A path that is already placed comes back as it is.
+	 */
+	public static String onThisMachine(String windows_path) {
+		String root = System.getProperty(SERVER_ROOT_PROPERTY);
+		if ((null == root) || (0 == root.length()))
+			return windows_path;
+		String path = windows_path;
+		if ((2 <= path.length()) && (':' == path.charAt(1)))
+			path = root + "\\" + path.charAt(0) + path.substring(2);
+		return path.replace('\\', java.io.File.separatorChar);
+	}
+
 	/**
 	 * Paths in this class spell out "KSU" literally instead of using this constant, so changing it
 	 * leaves those paths as they are.

@@ -90,7 +90,7 @@ public class FwdNATo
 			else
 			{
 				// DN look-up
-				String temp = DNselection.getDNPath(vmis, dial_string);
+				String[] temp = DNselection.getDNPath(vmis, dial_string);
 				// With type "N" in any case, the text must resolve to an existing DN.
 				if (null == temp)
 				{
