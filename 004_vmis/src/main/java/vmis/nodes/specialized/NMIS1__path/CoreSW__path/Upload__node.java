@@ -11,6 +11,7 @@ import vmis.AMISplaceholder;
 import vmis.VMIS;
 import vmis.VMISrebootlistener;
 import vmis.VMISreporter;
+import vmis.base.CONST;
 import vmis.exceptions.VMISApplyFailedException;
 import vmis.exceptions.VMISException;
 import vmis.exceptions.VMISFatalException;
@@ -30,7 +31,7 @@ import vmis.nodes.specialized.NMIS1__path.CoreSW__path.Upload__path.Version__nod
 public class Upload__node extends NmisMenuItemNode { 
 
     private static final String BASE_RESULT_DIR = 
-        "C:\\Program Files\\Example Vendor\\Unified Manager\\WizardResults\\";
+        CONST.DIRECTORY_WIZARD_RESULTS;
     /**
      * This size bounds both each read from the process and the window kept for finding the prompt.
      */

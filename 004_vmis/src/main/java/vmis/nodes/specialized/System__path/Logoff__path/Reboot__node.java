@@ -7,6 +7,7 @@ import vmis.AMISplaceholder;
 import vmis.VMIS;
 import vmis.VMISrebootlistener;
 import vmis.VMISreporter;
+import vmis.base.CONST;
 import vmis.exceptions.VMISException;
 import vmis.exceptions.VMISInvalidIndexException;
 import vmis.exceptions.VMISRebootImminentException;
@@ -107,7 +108,7 @@ public class Reboot__node extends AbstractMenuItemNode
 
   /** Path to the Windows program to make a logoff and reboot.
   */
-  private static final String FORCE_REBOOT_EXE = "c:\\winnt\\system32\\shutdown.exe";
+  private static final String FORCE_REBOOT_EXE = CONST.onThisMachine("C:\\winnt\\system32\\shutdown.exe");
 
   /** Reboot forcibly, within delay number of seconds.
    *

@@ -8,6 +8,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Vector;
 
+import vmis.base.CONST;
 import vmis.exceptions.VMISException;
 import vmis.nodes.VMISbasenode;
 import vmis.utility.errorlogger.EL;
@@ -129,7 +130,7 @@ public class CoreSWMatrix implements Serializable
 	public static final String ON_THE_MSC     = "on the MSC is ";
 	public static final String UNKNOWN_VERSION= "Unknown Version";
 	public static final String KSU_VERSION_EXE= "ksuversion.exe";
-	public static final String KSU_VERSION_EXE_PATH = "PATH=%PATH%;C:\\Program Files\\Nortel Networks\\Shared Files;C:\\winnt\\system32;C:\\winnt;C:\\program files\\nortel networks\\unified manager";
+	public static final String KSU_VERSION_EXE_PATH = "PATH=%PATH%;"+CONST.DIRECTORY_SHARED+";C:\\winnt\\system32;C:\\winnt;"+CONST.DIRECTORY_UM;
 
 	/**
 	 * Runs the version tool on one data file and splits its output into the upload and MSC
@@ -141,12 +142,12 @@ public class CoreSWMatrix implements Serializable
 		int returnCode = -3;
 		versionMSC[0] = versionUpload[0] = UNKNOWN_VERSION;
 		if (null == fileName || 0 == fileName.length())
-			fileName = "C:\\Program Files\\Nortel Networks\\Voice Solution\\"+KSU_VERSION_EXE;
+			fileName = CONST.DIRECTORY_VOICESOLUTION+KSU_VERSION_EXE;
 		try {
 			Runtime runtime = Runtime.getRuntime();
 			String[] command = new String[2];
-			command[0] = "C:\\Program Files\\Nortel Networks\\Voice Solution\\"+KSU_VERSION_EXE;
-			command[1] = "C:\\Program Files\\Nortel Networks\\Voice Solution\\data\\"+fileName;
+			command[0] = CONST.DIRECTORY_VOICESOLUTION+KSU_VERSION_EXE;
+			command[1] = CONST.DIRECTORY_CORE_SW+fileName;
 			String envp[] = new String[1];
 			envp[0] = KSU_VERSION_EXE_PATH;
 			Process process = runtime.exec(command,envp);

@@ -6,6 +6,7 @@ import vmis.AMISplaceholder;
 import vmis.ConfigureInfo;
 import vmis.VMIS;
 import vmis.VMISrebootlistener;
+import vmis.base.CONST;
 import vmis.exceptions.VMISException;
 import vmis.exceptions.VMISInvalidIndexException;
 import vmis.nodes.VMISbasenode;
@@ -135,9 +136,9 @@ public class Version__node extends NmisMenuDataNode implements Cloneable
         String cswg = NodeGetValue(vref.amis,vref);
 
 	    // Single command whose path is the fixed install directory plus the upload file name. For
-	    // a name f it gives C:\Program Files\Nortel Networks\Voice Solution\f.
+	    // a name f it gives CONST.DIRECTORY_VOICESOLUTION followed by f.
 	    ret[0] = new StringBuffer
-				("C:\\Program Files\\Nortel Networks\\Voice Solution\\").
+				(CONST.DIRECTORY_VOICESOLUTION).
 				 append(
 					 CoreSWMatrix.getUploadFile(cswg)).toString();
 	    return ret;
@@ -149,7 +150,7 @@ public class Version__node extends NmisMenuDataNode implements Cloneable
 	public static String[] getUploadEnvironmentArray()
 	{	String [] ret = new String[4];
 
-		ret[0] = "PATH=%PATH%;C:\\Program Files\\Nortel Networks\\Shared Files;C:\\winnt\\system32;C:\\winnt;C:\\program files\\nortel networks\\unified manager";
+		ret[0] = "PATH=%PATH%;"+CONST.DIRECTORY_SHARED+";C:\\winnt\\system32;C:\\winnt;"+CONST.DIRECTORY_UM;
 		ret[1] = "SYSTEMDRIVE=C:";
 		ret[2] = "SYSTEMROOT=C:\\winnt";
 		ret[3] = "OS=Windows_NT";

@@ -6,6 +6,7 @@ import java.io.FileInputStream;
 import vmis.ConfigureInfo;
 import vmis.VMIS;
 import vmis.VMISrebootlistener;
+import vmis.base.CONST;
 import vmis.exceptions.VMISException;
 import vmis.exceptions.VMISInvalidIndexException;
 import vmis.nodes.VMISbasenode;
@@ -16,7 +17,7 @@ public class VoicemailDN__node extends vmis.nodes.nonmiserver.NmisDataNode {
 	/**
 	 * Written by the tool run in ensureVMDNFile and read by performSpecializedGet.
 	 */
-	private static final String VM_DN_FILE = "E:\\Example Vendor\\Logs\\Voice Solution\\VoicemailDN.txt";
+	private static final String VM_DN_FILE = CONST.DIRECTORY_FTMSS_LOG + "VoicemailDN.txt";
 
 	private ConfigureInfo VoicemailDN_configinfo
 		= new ConfigureInfo(	"CallPilot Messaging DN",		//label
@@ -123,12 +124,12 @@ public class VoicemailDN__node extends vmis.nodes.nonmiserver.NmisDataNode {
 
 		// Given an envp array, the tool runs with only these variables and not the JVM's
 		// environment.
-		String envp[] = { "PATH=%PATH%;C:\\Program Files\\Example Vendor\\Shared Files",
+		String envp[] = { "PATH=%PATH%;" + CONST.DIRECTORY_SHARED,
 					"SYSTEMDRIVE=C:",
 					"SYSTEMROOT=C:\\winnt",
 					"OS=Windows_NT" };
 
-		String command[] = { "C:\\Program Files\\Example Vendor\\Voice Solution\\ftmss.exe",
+		String command[] = { CONST.DIRECTORY_VOICESOLUTION + "ftmss.exe",
 						"/vmdn" };
 
 		Runtime runtime = Runtime.getRuntime();
