@@ -108,7 +108,8 @@ public class Wizards extends HttpServlet implements Runnable
 	}
 
 	// Classes that may appear in a serialized wizard load request: core language
-	// types, the standard collections and the application engine's own types.
+	// types, the standard collections, the application engine's own types and the
+	// vmis types its wizard instance holds.
 	private static boolean isAcceptedClass(String name){
 		String n = name;
 		if(n.startsWith("[")){
@@ -118,7 +119,7 @@ public class Wizards extends HttpServlet implements Runnable
 		}
 		int dot = n.lastIndexOf('.');
 		String pkg = (dot < 0) ? "" : n.substring(0, dot);
-		return(pkg.equals("java.lang") || pkg.equals("java.util") || pkg.equals("appengine"));
+		return(pkg.equals("java.lang") || pkg.equals("java.util") || pkg.equals("appengine") || (pkg + ".").startsWith("vmis."));
 	}
 
 	// Finds the wizard name submitted by an image button, which sends both
