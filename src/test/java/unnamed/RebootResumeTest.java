@@ -1,0 +1,102 @@
+package unnamed;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.ObjectOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import appengine.WizardInstance;
+import vmis.VMIS;
+import vmis.base.CONST;
+
+public class RebootResumeTest
+{
+	private static final File SAVED_QUEUE = new File(CONST.DIRECTORY_UM + "config", "AppEngHolder.instance");
+	private static final File PASSWORD_STACK = new File(CONST.DIRECTORY_UM + "config", "AMISplaceholder.stack");
+
+	@BeforeClass
+	public static void start() throws Exception
+	{
+		TestServer.start();
+	}
+
+	@AfterClass
+	public static void forgetSavedQueue()
+	{
+		SAVED_QUEUE.delete();
+		PASSWORD_STACK.delete();
+	}
+
+	/** What another program sends with ?load=: user, password, server and the wizard instance. */
+	static String load(String kind, Object instance) throws Exception
+	{
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+			out.writeObject("admin");
+			out.writeObject("admin");
+			out.writeObject("localhost");
+			out.writeObject(instance);
+		}
+		HttpURLConnection c = (HttpURLConnection) new URL(TestServer.url("/Programming/Wizards?load=" + kind)).openConnection();
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "application/x-java-serialized-object");
+		c.getOutputStream().write(bytes.toByteArray());
+		return new String(c.getInputStream().readAllBytes(), StandardCharsets.ISO_8859_1).trim();
+	}
+
+	static WizardInstance instance(VMIS vmis)
+	{
+		WizardInstance wi = new WizardInstance(0, "QStart", "localhost", "admin", "admin");
+		wi.vmis = vmis;
+		return wi;
+	}
+
+	@Test
+	public void savedQueueResumesOnTheSameResultsPageAfterARestart() throws Exception
+	{
+		VMIS vmis = new VMIS("localhost", "admin", "admin");
+		vmis.VMIS_UpdateInvokeCount("System|Logoff|Reboot", 1, "GenMenuItemNode");
+		vmis.VMIS_SetValue("Services|DNS|Resources|Domain", "resumed.example.net", "GenDataNode");
+		String results = load("QW", instance(vmis));
+		String progress = results.replace("Result.html", "Progress.txt");
+		QuickStartTest.await(progress, "a reboot is imminent");
+		assertTrue(SAVED_QUEUE.exists() && PASSWORD_STACK.exists());
+
+		// The program stopped and started again: a second JVM on the same server folders.
+		Process restarted = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+			"-cp", System.getProperty("java.class.path"), "-D" + CONST.SERVER_ROOT_PROPERTY + "="
+			+ System.getProperty(CONST.SERVER_ROOT_PROPERTY), RebootResumeTest.class.getName())
+			.redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+		try {
+			String log = QuickStartTest.await(progress, "Blocking until typical reboot time");
+			assertTrue(log, log.contains("Re-opening progress file (after reboot.)"));
+		}
+		finally {
+			restarted.destroy();
+		}
+	}
+
+	/**
+	 * The restarted program: the web application restores its saved queue; the minute's pause
+	 * before it resumes is cut short (its code carries on when interrupted).
+	 */
+	public static void main(String[] args) throws Exception
+	{
+		TestServer.start();
+		for (boolean paused = false; !paused; Thread.sleep(100))
+			for (Thread t : Thread.getAllStackTraces().keySet())
+				if ("AppEngHolder initialization".equals(t.getName())) {
+					t.interrupt();
+					paused = true;
+				}
+		Thread.sleep(Long.MAX_VALUE);
+	}
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import vmis.base.CONST;
+
+public class VoicemailDnTest
+{
+	@BeforeClass
+	public static void start() throws Exception
+	{
+		TestServer.start();
+	}
+
+	@Test
+	public void addUsersShowsTheDnTheVoiceSolutionToolWrites() throws Exception
+	{
+		File dn_file = new File(CONST.DIRECTORY_FTMSS_LOG, "VoicemailDN.txt");
+		dn_file.delete();
+		String id = QuickStartTest.instance(TestServer.wizards("launch", "Users", "username", "admin", "password", "admin"));
+		String page = "";
+		for (int p = 1; p < 7; p++)
+			page = TestServer.wizards("instance_id", id, "page", "" + p, "action", "Next >>");
+		assertTrue(page, page.contains("CallPilot Messaging DN"));
+		assertTrue(page, page.contains("&nbsp;299"));
+		assertTrue(dn_file.exists());
+	}
+}
