@@ -1,8 +1,8 @@
 /*
  * Stand-in for the telephone system itself (a device): its accounts and its tree of pages, each
  * with a list of child pages, sections of data items and drop-down menus, held in memory and
- * loaded from device.txt beside this file. Setting data and adding or deleting children change
- * that state, so a later read answers the change. It answers only for this machine's own names
+ * loaded from device.txt beside this file. Setting data, adding or deleting children and
+ * invoking a set copy change that state, so a later read answers the change. It answers only for this machine's own names
  * and addresses, and fails any other host the way an unreachable one fails.
  */
 package unnamed;
@@ -37,7 +37,11 @@ public class DeviceStandIn
 		final List<String[]> children = new ArrayList<>();
 		final Map<String, List<String[]>> sections = new LinkedHashMap<>();
 		final Map<String, List<String[]>> menus = new LinkedHashMap<>();
-		/** The name of a child that "add" creates, "%s" standing for the added value. */
+		/**
+		 * The name of a child that "add" creates, "%s" standing for the added value and "%i" for
+		 * its number as the device counts (digits as written, one letter from A as 0), "%i-1" one
+		 * less.
+		 */
 		String addName;
 		/** The label of a child that "add" creates. */
 		String addLabel = "%s";
@@ -182,6 +186,8 @@ public class DeviceStandIn
 		int n = path.length;
 		if (4 <= n && CUSTOM.equals(path[n - 4]) && "".equals(path[n - 3])) {
 			invoked.add(key(head(path, n - 4)));
+			if (6 <= n && "Edit".equals(path[n - 6]) && "SetCopy".equals(path[n - 5]))
+				return copySet(head(path, n - 6));
 			return OK;
 		}
 		List<String[]> rows = table(path);
@@ -197,6 +203,37 @@ public class DeviceStandIn
 			row[VALUE] = String.valueOf(value[VALUE]);
 		}
 		return OK;
+	}
+
+	/** A set copy: the set's pages below it are copied to the set of the DN its SetCopyDest names. */
+	private Object copySet(String[] set)
+	{
+		List<String[]> data = menuData.get(String.join("|", set) + "|SetCopy");
+		Page sets = pages.get(key(head(set, set.length - 1)));
+		String dest = null, to = null;
+		if (null != data)
+			for (String[] row : data) if ("SetCopyDest".equals(row[REF_1])) dest = "DN " + row[VALUE];
+		if (null != sets)
+			for (String[] child : sets.children) if (child[0].equals(dest)) to = child[1];
+		if (null == to) return fail("No destination DN for the set copy");
+		String from = key(set) + "|";
+		String into = key(head(set, set.length - 1)) + "|" + to + "|";
+		for (Map.Entry<String, Page> entry : new ArrayList<>(pages.entrySet())) {
+			if (!entry.getKey().startsWith(from)) continue;
+			Page copy = pages.computeIfAbsent(into + entry.getKey().substring(from.length()), k -> new Page());
+			for (Map.Entry<String, List<String[]>> section : entry.getValue().sections.entrySet())
+				copy.sections.put(section.getKey(), rows(section.getValue()));
+			copy.children.clear();
+			copy.children.addAll(rows(entry.getValue().children));
+		}
+		return OK;
+	}
+
+	private static List<String[]> rows(List<String[]> rows)
+	{
+		List<String[]> result = new ArrayList<>();
+		for (String[] row : rows) result.add(row.clone());
+		return result;
 	}
 
 	private Object getSubMenu(String[] path, Object[] out)
@@ -234,13 +271,26 @@ public class DeviceStandIn
 		}
 		if ("add".equals(action) && null != page.addName) {
 			String value = String.valueOf(param[0][1]);
-			String name = String.format(page.addName, value);
+			String name;
+			try {
+				name = String.format(number(page.addName, value), value);
+			} catch (NumberFormatException e) {
+				return fail("'" + value + "' is not a valid entry");
+			}
 			for (String[] child : page.children)
 				if (child[1].equalsIgnoreCase(name)) return fail("'" + value + "' already exists");
 			page.children.add(new String[] {String.format(page.addLabel, value), name, "", "ad--", ""});
 			return OK;
 		}
 		return fail("'" + action + "' is not allowed here");
+	}
+
+	/** Replaces "%i-1" and "%i" in a name by the added value's number (see Page.addName). */
+	private static String number(String format, String value)
+	{
+		if (!format.contains("%i")) return format;
+		int i = value.matches("[A-Za-z]") ? Character.toUpperCase(value.charAt(0)) - 'A' : Integer.parseInt(value);
+		return format.replace("%i-1", String.valueOf(i - 1)).replace("%i", String.valueOf(i));
 	}
 
 	/**

@@ -239,6 +239,12 @@ public class Invoke__node extends NmisMenuItemNode {
         try {
 
             applyPath = getApplyPath(vmis);
+
+            // Both kinds of source path take the suffixes below, as in applyData_FromPath.
+            if (!applyPath.endsWith("|")) {
+
+                applyPath += "|";
+            }
         }
         catch (Exception e) {
                        
@@ -270,7 +276,7 @@ public class Invoke__node extends NmisMenuItemNode {
             totalTime += 750L; // time for line assignments
 
             validateData =
-                vmis.VMIS_GetChildren(applyPath + "|LineAccess|LineAssign",
+                vmis.VMIS_GetChildren(applyPath + "LineAccess|LineAssign",
                                       "GenPageNode");
 
             if (null != validateData) {
@@ -293,7 +299,7 @@ public class Invoke__node extends NmisMenuItemNode {
             totalTime += 750L; // time for pool access
 
             validateData =
-                vmis.VMIS_GetChildren(applyPath + "|LineAccess|PoolAccess",
+                vmis.VMIS_GetChildren(applyPath + "LineAccess|PoolAccess",
                                       "GenPageNode");
 
             if (null != validateData) {
