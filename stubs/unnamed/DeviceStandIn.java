@@ -2,8 +2,9 @@
  * Stand-in for the telephone system itself (a device): its accounts and its tree of pages, each
  * with a list of child pages, sections of data items and drop-down menus, held in memory and
  * loaded from device.txt beside this file. Setting data, adding or deleting children and
- * invoking a set copy change that state, so a later read answers the change. It answers only for this machine's own names
- * and addresses, and fails any other host the way an unreachable one fails.
+ * invoking a set copy change that state, so a later read answers the change. It answers only for
+ * this machine's own names and addresses, and fails any other host the way an unreachable one
+ * fails.
  */
 package unnamed;
 
