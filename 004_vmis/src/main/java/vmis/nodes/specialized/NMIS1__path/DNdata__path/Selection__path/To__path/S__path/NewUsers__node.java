@@ -98,7 +98,7 @@ public class NewUsers__node extends NmisDataNode {
         if (0 != value.compareToIgnoreCase("")) {
             moreLinks.addAction(DA_SELECT_URL);
         }
-        return null;
+        return moreLinks;
     }
 
 
