@@ -1,0 +1,35 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import vmis.VMIS;
+
+public class EditTemplateWizardTest
+{
+	private static final String NAME = "Diagnostics|WizSt|T|T[2]|Description|S|Templatename";
+
+	@BeforeClass
+	public static void start() throws Exception
+	{
+		TestServer.start();
+	}
+
+	@Test
+	public void renamesTheChosenTemplateOnTheDevice() throws Exception
+	{
+		String id = Walk.launch("EditTelTemp");
+		assertEquals("1", Walk.update(id, "S", "NMIS1|EditTemplate|S|TemplateSelect", "Template 2 - Support", "NmisDataNode"));
+
+		String page2 = Walk.page(id, 1, "Next >>");
+		assertTrue(page2, page2.contains(NAME));
+		Walk.update(id, "S", NAME, "Help Desk", "GenDataNode");
+
+		assertTrue(Walk.apply(id, 2).contains("No errors."));
+		VMIS device = new VMIS("localhost", "admin", "admin");
+		assertEquals("Help Desk", device.VMIS_GetValue(NAME, "GenDataNode"));
+	}
+}
