@@ -13,7 +13,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Vector;
 
+import vmis.AMISplaceholder;
 import vmis.VMISrebootlistener;
+import vmis.base.CONST;
 
 /**
  * Holds the single queue of ApplicationEngine objects and runs them one at a time, in order. The
@@ -46,15 +48,14 @@ public class AppEngHolder implements
 	}
 
 	private static final String STARTUP_LOG_FILE =
-		"C:\\Program Files\\Nortel Networks\\Unified Manager\\WizardResults\\Startup.log";
+		CONST.DIRECTORY_WIZARD_RESULTS + "Startup.log";
 	private static final String OLD_STARTUP_LOG_FILE =
 		STARTUP_LOG_FILE + ".old";
 	private static final long STARTUP_LOG_FILE_SIZE = 1000;
 	private static void logStartup()
 	{
 		File result_dir = new File(
-			"C:\\Program Files\\Nortel Networks\\Unified Manager"
-			+ "\\WizardResults\\");
+			CONST.DIRECTORY_WIZARD_RESULTS);
 		if (! result_dir.exists())
 			result_dir.mkdir();
 
@@ -226,13 +227,13 @@ public class AppEngHolder implements
 
 	private static final String
 		APPENGHOLDER_SERIALIZED_DIRECTORY =
-			"C:\\Program Files\\Nortel Networks\\Unified Manager\\config\\";
+			AMISplaceholder.PASSWORD_SERIALIZED_DIRECTORY;
 	private static final String
 		APPENGHOLDER_SERIALIZED_FILENAME =
-			"C:\\Program Files\\Nortel Networks\\Unified Manager\\config\\AppEngHolder.instance";
+			APPENGHOLDER_SERIALIZED_DIRECTORY + "AppEngHolder.instance";
 	private static final String
 		APPENGHOLDER_SERIALIZED_OLD_FILENAME =
-			"C:\\Program Files\\Nortel Networks\\Unified Manager\\config\\AppEngHolder.instance.old";
+			APPENGHOLDER_SERIALIZED_DIRECTORY + "AppEngHolder.instance.old";
 	public void SerializeToFile()
 		throws AppEngException, IOException
 	{
@@ -350,7 +351,7 @@ public class AppEngHolder implements
 		// old context of whatever initialization was in progress
 		// is not recommenced.
 		f = new File(
-			"C:\\Program Files\\Nortel Networks\\Unified Manager\\config\\AMISplaceholder.stack");
+			AMISplaceholder.PASSWORD_SERIALIZED_FILENAME);
 		if (f.exists())
 			f.delete();
 	}

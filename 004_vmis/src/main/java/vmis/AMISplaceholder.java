@@ -19,6 +19,7 @@ import unnamed.MIHttp;
 import unnamed.MIHttpMenu;
 import unnamed.StatusObject;
 
+import vmis.base.CONST;
 import vmis.exceptions.VMISException;
 import vmis.exceptions.VMISFatalException;
 import vmis.exceptions.VMISInsufficientPermissionsException;
@@ -30,7 +31,7 @@ import vmis.utility.errorlogger.EL;
 
 public class AMISplaceholder implements Serializable {
 
-    public final static String PASSWORD_SERIALIZED_DIRECTORY = "C:\\Program Files\\Nortel Networks\\Unified Manager\\config\\";
+    public final static String PASSWORD_SERIALIZED_DIRECTORY = CONST.onThisMachine(CONST.DIRECTORY_UM + "config\\");
     public final static String PASSWORD_SERIALIZED_FILENAME = PASSWORD_SERIALIZED_DIRECTORY +
             "AMISplaceholder.stack";
 

@@ -7,6 +7,7 @@ import java.util.AbstractList;
 import java.util.Date;
 import java.util.Vector;
 
+import vmis.base.CONST;
 import vmis.exceptions.VMISApplyFailedException;
 import vmis.exceptions.VMISApplyTerminatedException;
 import vmis.exceptions.VMISChildCouldNotDeleteException;
@@ -61,7 +62,7 @@ public class VMIS implements Serializable
 	Boolean apply_order_vector_blocked = new Boolean(false);
 
  	// This is the path to the QS.run file.
- 	private static final String QS_RUN_FILENAME = "C:\\Program Files\\Example Vendor\\Unified Manager\\java\\QS.run";
+ 	private static final String QS_RUN_FILENAME = CONST.DIRECTORY_INSTALL + "QS.run";
 
 
 	/**

@@ -14,6 +14,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Vector;
 
+import vmis.base.CONST;
 import vmis.exceptions.VMISApplyFailedException;
 import vmis.exceptions.VMISFatalException;
 import vmis.exceptions.VMISRebootImminentException;
@@ -53,7 +54,7 @@ class ControlledReporter implements Reporter, Runnable {
 	
 	// Other stuff
 	private String wizard_name = null;
-	public static final String PIC_BG = "\"/pics/nortel_bkgd.jpg\"";
+	public static final String PIC_BG = "\"/pics/bkgd.jpg\"";
 	
 	// Quick Start Wizard Information
 	public Boolean is_quick_start = null;
@@ -629,7 +630,7 @@ class ControlledReporter implements Reporter, Runnable {
 	    String []fileNames = {"Debug.log","DebugOld.log"};
 	    for (int i=0;i<fileNames.length;i++) {
 		try {
-		    FileReader fileReader = new FileReader("E:\\Nortel Networks\\Logs\\Voice Solution\\"+fileNames[i]);
+		    FileReader fileReader = new FileReader(CONST.DIRECTORY_FTMSS_LOG+fileNames[i]);
 		    FileWriter resultsWriter = new FileWriter((getDirectory().getPath())
 								  + File.separatorChar
 								  + fileNames[i],

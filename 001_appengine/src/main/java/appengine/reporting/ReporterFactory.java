@@ -6,6 +6,8 @@ import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
+import vmis.base.CONST;
+
 /**
  *
  * Use this class to create a new Reporter object.  Reporter directories are 
@@ -16,7 +18,7 @@ public class ReporterFactory {
 	//
 	// Filenames and Directory paths
 	//
-	public static final String BASE_RESULT_DIR = "C:\\Program Files\\Nortel Networks\\Unified Manager\\WizardResults\\";
+	public static final String BASE_RESULT_DIR = CONST.DIRECTORY_WIZARD_RESULTS;
 	
 	/**
 	 * Result directories are named 1 to 10 under BASE_RESULT_DIR and reused in rotation.

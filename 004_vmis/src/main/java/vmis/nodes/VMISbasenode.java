@@ -19,6 +19,7 @@ import vmis.VMISrebootlistener;
 import vmis.VMISreporter;
 import vmis.base.AdditionalActions;
 import vmis.base.AdditionalLinks;
+import vmis.base.CONST;
 import vmis.exceptions.VMISApplyFailedException;
 import vmis.exceptions.VMISChildAlreadyExistsException;
 import vmis.exceptions.VMISException;
@@ -871,8 +872,7 @@ public abstract class VMISbasenode implements Serializable, Comparable,
 	}
 
 	public static void logToFile(String filename, Throwable exception) {
-		String log_filename = "E:\\Vendor" + "\\Logs\\"
-				+ "Voice Solution\\" + filename;
+		String log_filename = CONST.DIRECTORY_FTMSS_LOG + filename;
 
 		FileOutputStream log_file_outputstream = null;
 		PrintWriter log_file_writer = null;
@@ -891,8 +891,7 @@ public abstract class VMISbasenode implements Serializable, Comparable,
 	}
 
 	public static void logToFile(String filename, String text) {
-		String log_filename = "E:\\Vendor" + "\\Logs\\"
-				+ "Voice Solution\\" + filename;
+		String log_filename = CONST.DIRECTORY_FTMSS_LOG + filename;
 
 		FileOutputStream log_file_outputstream = null;
 		PrintWriter log_file_writer = null;

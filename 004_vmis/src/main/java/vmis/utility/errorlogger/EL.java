@@ -6,6 +6,8 @@ import java.io.PrintWriter;
 import java.io.Serializable;
 import java.util.Vector;
 
+import vmis.base.CONST;
+
 /**
  * Asynchronous file logger. Callers queue requests, and one worker thread writes them, so callers
  * never do the file I/O themselves.
@@ -42,7 +44,7 @@ public class EL
 	{
 		try
 		{
-			el_file = new File("C:\\Program Files\\Acme Telecom\\Unified Manager\\WizardResults\\" + File.separator + ERR_FILENAME);
+			el_file = new File(CONST.DIRECTORY_WIZARD_RESULTS + File.separator + ERR_FILENAME);
 			// Opens in append mode, so entries from earlier runs are kept.
 			el_fos = new FileOutputStream(el_file.getAbsolutePath(), true);
 			// Auto-flush pushes each println to disk, which the size check after every request
@@ -111,7 +113,7 @@ public class EL
 						{
 							// At 32 KB the current log becomes the .old file, replacing any
 							// earlier one, and a fresh log is opened.
-							File old_file = new File("C:\\Program Files\\Acme Telecom\\Unified Manager\\WizardResults\\" + File.separator + ERR_FILENAME_OLD);
+							File old_file = new File(CONST.DIRECTORY_WIZARD_RESULTS + File.separator + ERR_FILENAME_OLD);
 							if (old_file.exists())
 							{
 								old_file.delete();
@@ -122,7 +124,7 @@ public class EL
 
 							el_file.renameTo(old_file);
 
-							el_file = new File("C:\\Program Files\\Acme Telecom\\Unified Manager\\WizardResults\\" + File.separator + ERR_FILENAME);
+							el_file = new File(CONST.DIRECTORY_WIZARD_RESULTS + File.separator + ERR_FILENAME);
 							el_fos = new FileOutputStream(el_file.getAbsolutePath(), true);
 							el_pw = new PrintWriter(el_fos, true);
 						}
