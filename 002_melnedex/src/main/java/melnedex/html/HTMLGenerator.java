@@ -29,7 +29,7 @@ public class HTMLGenerator
   //
   // Picture paths (already quoted for use in HTML attributes).
   //
-  public static final String PIC_BG     = "\"/pics/nortel_bkgd.jpg\"";
+  public static final String PIC_BG     = "\"/pics/bkgd.jpg\"";
   public static final String PIC_BR     = "\"/pics/orange.gif\"";  
   public static final String PIC_QS01   = "\"/pics/wz01_qs.gif\"";  
   public static final String PIC_QS02   = "\"/pics/wz02_usr.gif\"";  
