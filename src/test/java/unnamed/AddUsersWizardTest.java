@@ -24,19 +24,20 @@ public class AddUsersWizardTest
 	@Test
 	public void namesANewUserAndTheDeviceAnswersTheName() throws Exception
 	{
-		String id = Walk.launch("Users");
-		String page1 = Walk.page(id, 1, "reload");
+		String id = ApplyTest.launch("Users");
+		String page1 = TestServer.wizards("instance_id", id, "page", "1", "action", "reload");
 		// the page sends the positions of the chosen DNs in its list
 		Matcher options = Pattern.compile("<OPTION VALUE=\"(DN [^\"]*)\"").matcher(page1);
 		int position = 0;
 		while (options.find() && !"DN 223".equals(options.group(1))) position++;
-		assertEquals("1", Walk.update(id, "S", "NMIS1|DNdata|Selection|To|S|NewUsers", "MS:" + position + "|", "NmisDataNode"));
+		assertEquals("1",
+			ApplyTest.update(id, "NMIS1|DNdata|Selection|To|S|NewUsers", "MS:" + position + "|", "NmisDataNode"));
 
-		String page2 = Walk.page(id, 1, "Next >>");
+		String page2 = TestServer.wizards("instance_id", id, "page", "1", "action", "Next >>");
 		assertTrue(page2, page2.contains("NMIS1|DNdata|PerDNSettings|Set[2]|S|SetName"));
-		Walk.update(id, "S", "NMIS1|DNdata|PerDNSettings|Set[2]|S|SetName", "Carol", "NmisDataNode");
+		ApplyTest.update(id, "NMIS1|DNdata|PerDNSettings|Set[2]|S|SetName", "Carol", "NmisDataNode");
 
-		assertTrue(Walk.apply(id, 2).contains("No errors."));
+		assertTrue(ApplyTest.applyAndWait(id).contains("No errors."));
 		VMIS device = new VMIS("localhost", "admin", "admin");
 		assertEquals("Carol", device.VMIS_GetValue(SET + "|SetGeneral|S1|SetName", "GenDataNode"));
 	}

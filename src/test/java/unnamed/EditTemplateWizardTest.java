@@ -21,14 +21,15 @@ public class EditTemplateWizardTest
 	@Test
 	public void renamesTheChosenTemplateOnTheDevice() throws Exception
 	{
-		String id = Walk.launch("EditTelTemp");
-		assertEquals("1", Walk.update(id, "S", "NMIS1|EditTemplate|S|TemplateSelect", "Template 2 - Support", "NmisDataNode"));
+		String id = ApplyTest.launch("EditTelTemp");
+		assertEquals("1",
+			ApplyTest.update(id, "NMIS1|EditTemplate|S|TemplateSelect", "Template 2 - Support", "NmisDataNode"));
 
-		String page2 = Walk.page(id, 1, "Next >>");
+		String page2 = TestServer.wizards("instance_id", id, "page", "1", "action", "Next >>");
 		assertTrue(page2, page2.contains(NAME));
-		Walk.update(id, "S", NAME, "Help Desk", "GenDataNode");
+		ApplyTest.update(id, NAME, "Help Desk", "GenDataNode");
 
-		assertTrue(Walk.apply(id, 2).contains("No errors."));
+		assertTrue(ApplyTest.applyAndWait(id).contains("No errors."));
 		VMIS device = new VMIS("localhost", "admin", "admin");
 		assertEquals("Help Desk", device.VMIS_GetValue(NAME, "GenDataNode"));
 	}

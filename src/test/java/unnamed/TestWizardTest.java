@@ -16,10 +16,10 @@ public class TestWizardTest
 	@Test
 	public void showsTheCallPilotStateAndApplies() throws Exception
 	{
-		String id = Walk.launch("TrunkMod");
-		String page = Walk.page(id, 1, "reload");
+		String id = ApplyTest.launch("TrunkMod");
+		String page = TestServer.wizards("instance_id", id, "page", "1", "action", "reload");
 		// without the CallPilot manager answering, the system counts as initialized
 		assertTrue(page, page.contains("already initialized"));
-		assertTrue(Walk.apply(id, 1).contains("No errors."));
+		assertTrue(ApplyTest.applyAndWait(id).contains("No errors."));
 	}
 }
