@@ -181,7 +181,12 @@ public class DeviceStandIn
 	{
 		int n = path.length;
 		if (4 <= n && CUSTOM.equals(path[n - 4]) && "".equals(path[n - 3])) {
-			invoked.add(key(head(path, n - 4)));
+			String[] item = head(path, n - 4);
+			if ("ChangeDNs".equals(item[item.length - 1])) {
+				Object status = changeDN(item);
+				if (OK != status) return status;
+			}
+			invoked.add(key(item));
 			return OK;
 		}
 		List<String[]> rows = table(path);
@@ -196,6 +201,32 @@ public class DeviceStandIn
 			if ("r".equals(row[CONFIG_TYPE])) return fail("'" + name + "' is read-only");
 			row[VALUE] = String.valueOf(value[VALUE]);
 		}
+		return OK;
+	}
+
+	/**
+	 * Invoking ChangeDNs renumbers the DN that its menu data names (OldDNDigits) to NewDNDigits;
+	 * a DN that already exists is refused. Its data is named by the item's path without the menu.
+	 */
+	private Object changeDN(String[] item)
+	{
+		String[] data = head(item, item.length - 1);
+		data[data.length - 1] = item[item.length - 1];
+		List<String[]> rows = menuData.get(String.join("|", data));
+		Page dns = pages.get("Services|KSU||TelephonyFeatures|DNs|TermsNSets");
+		if (null == rows || null == dns) return fail("No DNs");
+		String from = null, to = null;
+		for (String[] row : rows) {
+			if ("OldDNDigits".equals(row[REF_1])) from = "DN " + row[VALUE];
+			if ("NewDNDigits".equals(row[REF_1])) to = "DN " + row[VALUE];
+		}
+		String[] set = null;
+		for (String[] child : dns.children) {
+			if (child[0].equals(to)) return fail("'" + to + "' already exists");
+			if (child[0].equals(from)) set = child;
+		}
+		if (null == set) return fail("No such DN '" + from + "'");
+		set[0] = to;
 		return OK;
 	}
 

@@ -7,6 +7,8 @@ import melnedex.DNRenumberAggregationEngine;
 import melnedex.DS30SplitAggregationEngine;
 import melnedex.EditTemplateAggregationEngine;
 import melnedex.LaunchFailedException;
+import melnedex.NVTemplateAggregationEngine;
+import melnedex.NetworkSettingsAggregationEngine;
 import melnedex.NewUserAggregationEngine;
 import melnedex.QuickStartAggregationEngine;
 import melnedex.TestAggregationEngine;
@@ -282,6 +284,10 @@ public class Wizards extends HttpServlet implements Runnable
 								agge = new DECTConfigAggregationEngine(wi);
 							else if(report != null && report.equals("DectMR"))
 								agge = new DECTMobRecAggregationEngine(wi);
+							else if(report != null && report.equals(HTMLGenerator.PARAM_LAUNCH_NVT))
+								agge = new NVTemplateAggregationEngine(wi);
+							else if(report != null && report.equals(HTMLGenerator.PARAM_LAUNCH_NETSET))
+								agge = new NetworkSettingsAggregationEngine(wi);
 							else if(report != null && report.equals("ISDNDataInt"))
 								agge = null;
 							else if(report != null && report.equals("AppTelTemp"))

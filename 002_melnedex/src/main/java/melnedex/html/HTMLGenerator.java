@@ -61,6 +61,8 @@ public class HTMLGenerator
   public static final String PARAM_LAUNCH_ETT       = "EditTelTemp";
   public static final String PARAM_LAUNCH_ATT       = "AppTelTemp";
   public static final String PARAM_LAUNCH_TMP       = "Temp";
+  public static final String PARAM_LAUNCH_NVT       = "NVTemplate";
+  public static final String PARAM_LAUNCH_NETSET    = "NetworkSettings";
   public static final String PARAM_LOAD             = "load";
   public static final String PARAM_LOAD_ADDUSR      = "AddUser";
   public static final String PARAM_LOAD_QW          = "QW";

@@ -7,6 +7,8 @@ import java.io.IOException;
 import java.util.Hashtable;
 import java.util.StringTokenizer;
 
+import vmis.base.CONST;
+
 /**
  *  <B><code>FeatureNode</code></B> reads the feature definitions from the
  *  feature config file.
@@ -19,7 +21,7 @@ public class FeatureNode
      * If this file is missing, readFeature leaves every table unset and only increments
      * num_called.
      */
-    static String conf = "D:\\Data Files\\Acme Telecom\\VoIP Gateway\\FeatureIndex.cfg";
+    static String conf = CONST.onThisMachine("D:\\Data Files\\Acme Telecom\\VoIP Gateway\\FeatureIndex.cfg");
 
     // Number of times the feature config file has been read
     static int num_called = 0;

@@ -288,6 +288,11 @@ public class NewDN_start__node extends NmisDataNode {
 					dnList.add(s);
 				}
 				//
+				//	DNs that already exist ('optionList' holds every DN)
+				for (int k=0; k<optionList.length; k++) {
+					if (dnList.contains(DNselection.removeDNPrefix(optionList[k]))) throw new VMISInvalidSelectionException(DN_CONFLICT);
+				}
+				//
 				String[][]	childList;
 				//	Destination codes
 				//	'CallRouting|DestCodes'
