@@ -1,0 +1,56 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** Walks a wizard through the servlet the way its pages do: launch, page actions, updates, apply. */
+final class WizardWalk
+{
+	private WizardWalk()
+	{
+	}
+
+	/** Launches the wizard as admin and answers its instance id. */
+	static String launch(String name) throws IOException
+	{
+		String page = TestServer.wizards("launch", name, "username", "admin", "password", "admin");
+		Matcher m = Pattern.compile("instance_id=(\\d+)").matcher(page);
+		if (!m.find()) throw new AssertionError(page);
+		return m.group(1);
+	}
+
+	/** A navigation action ("reload", "Next >>", "<< Back") from the given page. */
+	static String page(String id, int page, String action) throws IOException
+	{
+		return TestServer.wizards("instance_id", id, "page", "" + page, "action", action);
+	}
+
+	/** A value update as the page's SubmitSet sends it. */
+	static String update(String id, String path, String value, String type) throws IOException
+	{
+		return TestServer.wizards("action", "update", "instance_id", id, "AT", "S", "P", path,
+				"V", "\"" + value + "\"", "DT", type).trim();
+	}
+
+	/** Applies the wizard and answers the address of its results page. */
+	static String apply(String id) throws IOException
+	{
+		String page = TestServer.wizards("action", "Apply", "page", "1", "instance_id", id);
+		Matcher m = Pattern.compile("href = \"(/WizardResults/\\d+/Result.html)\"").matcher(page);
+		if (!m.find()) throw new AssertionError(page);
+		return m.group(1);
+	}
+
+	/** Applies the wizard and answers its results page once the apply has ended. */
+	static String applyAndWait(String id) throws Exception
+	{
+		String results = apply(id);
+		for (int i = 0; i < 300; i++) {
+			String page = TestServer.get(results);
+			if (page.contains("Completed") || page.contains("Failed")) return page;
+			Thread.sleep(100);
+		}
+		throw new AssertionError("The apply did not end: " + TestServer.get(results));
+	}
+}
