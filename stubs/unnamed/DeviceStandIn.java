@@ -2,9 +2,9 @@
  * Stand-in for the telephone system itself (a device): its accounts and its tree of pages, each
  * with a list of child pages, sections of data items and drop-down menus, held in memory and
  * loaded from device.txt beside this file. Setting data, adding or deleting children and
- * invoking a set copy change that state, so a later read answers the change. It answers only for
- * this machine's own names and addresses, and fails any other host the way an unreachable one
- * fails.
+ * invoking a set copy or a DN change change that state, so a later read answers the change. It
+ * answers only for this machine's own names and addresses, and fails any other host the way an
+ * unreachable one fails.
  */
 package unnamed;
 
@@ -186,7 +186,12 @@ public class DeviceStandIn
 	{
 		int n = path.length;
 		if (4 <= n && CUSTOM.equals(path[n - 4]) && "".equals(path[n - 3])) {
-			invoked.add(key(head(path, n - 4)));
+			String[] item = head(path, n - 4);
+			if ("ChangeDNs".equals(item[item.length - 1])) {
+				Object status = changeDN(item);
+				if (OK != status) return status;
+			}
+			invoked.add(key(item));
 			if (6 <= n && "Edit".equals(path[n - 6]) && "SetCopy".equals(path[n - 5]))
 				return copySet(head(path, n - 6));
 			return OK;
@@ -235,6 +240,32 @@ public class DeviceStandIn
 		List<String[]> result = new ArrayList<>();
 		for (String[] row : rows) result.add(row.clone());
 		return result;
+	}
+
+	/**
+	 * Invoking ChangeDNs renumbers the DN that its menu data names (OldDNDigits) to NewDNDigits;
+	 * a DN that already exists is refused. Its data is named by the item's path without the menu.
+	 */
+	private Object changeDN(String[] item)
+	{
+		String[] data = head(item, item.length - 1);
+		data[data.length - 1] = item[item.length - 1];
+		List<String[]> rows = menuData.get(String.join("|", data));
+		Page dns = pages.get("Services|KSU||TelephonyFeatures|DNs|TermsNSets");
+		if (null == rows || null == dns) return fail("No DNs");
+		String from = null, to = null;
+		for (String[] row : rows) {
+			if ("OldDNDigits".equals(row[REF_1])) from = "DN " + row[VALUE];
+			if ("NewDNDigits".equals(row[REF_1])) to = "DN " + row[VALUE];
+		}
+		String[] set = null;
+		for (String[] child : dns.children) {
+			if (child[0].equals(to)) return fail("'" + to + "' already exists");
+			if (child[0].equals(from)) set = child;
+		}
+		if (null == set) return fail("No such DN '" + from + "'");
+		set[0] = to;
+		return OK;
 	}
 
 	private Object getSubMenu(String[] path, Object[] out)
