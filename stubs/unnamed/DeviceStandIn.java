@@ -380,6 +380,7 @@ public class DeviceStandIn
 				}
 			}
 		}
+		VoicemailStandIn.start(); // the telephone system comes with its voicemail system
 		return d;
 	}
 

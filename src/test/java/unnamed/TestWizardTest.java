@@ -1,6 +1,10 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import java.io.InputStream;
+import java.net.URL;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -14,12 +18,17 @@ public class TestWizardTest
 	}
 
 	@Test
-	public void showsTheCallPilotStateAndApplies() throws Exception
+	public void initializesTheVoicemailSystem() throws Exception
 	{
 		String id = ApplyTest.launch("TrunkMod");
 		String page = TestServer.wizards("instance_id", id, "page", "1", "action", "reload");
-		// without the CallPilot manager answering, the system counts as initialized
-		assertTrue(page, page.contains("already initialized"));
-		assertTrue(ApplyTest.applyAndWait(id).contains("No errors."));
+		assertTrue(page, page.contains("Initializate the CallPilot system?"));
+		assertEquals("2", ApplyTest.update(id, "NMIS1|CallPilotInit|S|AttendantDN", "222", "NmisDataNode"));
+
+		assertTrue(ApplyTest.applyAndWait(id).contains("Results - Completed"));
+		try (InputStream in = new URL("http://localhost:6800/Voicemail-cgi-bin/F983Wui.exe").openStream()) {
+			String voicemail = new String(in.readAllBytes());
+			assertTrue(voicemail, voicemail.contains("Administration Login"));
+		}
 	}
 }

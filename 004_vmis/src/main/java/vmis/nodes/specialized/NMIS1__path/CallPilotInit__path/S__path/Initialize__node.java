@@ -61,7 +61,7 @@ class Initialize__node extends NmisDataNode
 		else
 		{
 			// Offer a Yes/No choice.
-			config_info.set(0,NAME_ALREADY_INITIALIZED);
+			config_info.set(0,NAME_NOT_INITIALIZED);
 			config_info.set(2,"rw");
 			config_info.set(4,"b");
 			config_info.set(7,"Yes|No");
@@ -458,8 +458,8 @@ class Initialize__node extends NmisDataNode
 
 		try
 		{
-			// Backslash separator. Each run overwrites the saved R0 to R3 pages.
-			String fullpath = reporter.getDirectory().getPath() + "\\" + filename;
+			// Each run overwrites the saved R0 to R3 pages.
+			String fullpath = reporter.getDirectory().getPath() + java.io.File.separatorChar + filename;
 
 			FileOutputStream outstream = new FileOutputStream(fullpath);
 			int num = instream.read(buffer);
