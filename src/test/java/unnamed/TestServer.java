@@ -12,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.server.handler.HandlerList;
+import org.eclipse.jetty.util.resource.ResourceCollection;
 import org.eclipse.jetty.webapp.WebAppContext;
 
 import vmis.base.CONST;
@@ -32,6 +33,7 @@ public final class TestServer
 		server = new Server(0);
 		WebAppContext app = new WebAppContext("src/main/webapp", "/");
 		app.setParentLoaderPriority(true);
+		app.setBaseResource(new ResourceCollection(new String[] {"src/main/webapp", "target/applets"}));
 		WebAppContext results = new WebAppContext(CONST.DIRECTORY_WIZARD_RESULTS, "/WizardResults");
 		HandlerList handlers = new HandlerList();
 		handlers.addHandler(results);

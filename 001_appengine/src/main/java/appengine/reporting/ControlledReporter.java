@@ -446,8 +446,9 @@ class ControlledReporter implements Reporter, Runnable {
 				if (refresh==true)
 				{
 				    results.println(
-				        "<APPLET CODE=\"Refresher.class\"" +
+				        "<APPLET CODE=\"unnamed.Refresher.class\"" +
 					    " CODEBASE=\"/java\"" +
+					    " ARCHIVE=\"applets.jar\"" +
 					    " WIDTH=0 HEIGHT=0" +
 					    " NAME=\"Refresher\"" +
 					    "></APPLET>" );

@@ -482,7 +482,7 @@ public class HTMLGenerator
     out.println( "</BODY>" );
     if( add_applet )
     {
-      out.println( "<APPLET CODE=\"SubmitToServer.class\" " +
+      out.println( "<APPLET CODE=\"unnamed.SubmitToServer.class\" " +
                          "CODEBASE=\"/java\" "+
                          "ARCHIVE=\"applets.jar\" " +
                          "WIDTH=0 HEIGHT=0 NAME=\"SubmitToServer\"> " +
