@@ -7,11 +7,14 @@ public class VMIStester
 
 	public static void main(String args[])
 	{
+		String host = "203.0.113.10";
+		if (1 <= args.length) host = args[0];
+
 		try
 		{
 			// A failure here is only printed, and the messages below print even when construction
 			// failed.
-			new VMIS("203.0.113.10",
+			new VMIS(host,
 					 "USERNAME",
 					 "PASSWORD");
 		}

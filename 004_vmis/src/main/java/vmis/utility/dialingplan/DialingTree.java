@@ -24,7 +24,7 @@ public class DialingTree {
         dt.addDialNumber("208*");   dt.addDialNumber("209*");
 
 
-        // These numbers give "102(*)", "20-3(*)", "25(*)" and "28-9(*)".
+        // These numbers give "102(*)", "201-3(*)", "205(*)" and "208-9(*)".
         String[] tonstar = dt.getTONSTARdialingplan();
 
         for (int i = 0; i < tonstar.length; i++) {

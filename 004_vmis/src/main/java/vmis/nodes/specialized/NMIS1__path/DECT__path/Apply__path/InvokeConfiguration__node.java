@@ -43,9 +43,11 @@ public class InvokeConfiguration__node extends NmisMenuItemNode {
      * Opens a connection to the system.
      */
     public static void main(String[] args) {
+        String host = "10.10.10.1";
+        if (1 <= args.length) host = args[0];
         try {
             System.out.println("Connecting . . . ");
-            new VMIS("10.10.10.1", "supervisor", "PASSWORD_PLACEHOLDER");
+            new VMIS(host, "supervisor", "PASSWORD_PLACEHOLDER");
         } catch(Exception e) {
             e.printStackTrace();
         }
