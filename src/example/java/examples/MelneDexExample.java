@@ -5,12 +5,15 @@
  */
 package examples;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 
-import appengine.AppEngHolder;
 import appengine.WizardInstance;
 import melnedex.CmdLineMelneDex;
 import melnedex.TestAggregationEngine;
+import vmis.base.CONST;
 
 public class MelneDexExample
 {
@@ -22,10 +25,18 @@ public class MelneDexExample
 
 		System.out.println("Options of " + item + ": " + Arrays.toString(engine.GetOptions(item)));
 		engine.SetValue(item, "Y");
-		System.out.println("Set to Y; results URL: " + engine.Apply());
+		String results = engine.Apply();
+		System.out.println("Set to Y; results URL: " + results);
 
-		while (!AppEngHolder.getInstance().isApplicationPhaseQueueEmpty()) Thread.sleep(1000);
-		System.out.println("Apply finished.");
+		// The apply runs in this program: wait until its results page is Completed or Failed (the
+		// error log's worker thread never ends, so the program then exits itself).
+		File page = new File(CONST.DIRECTORY_WIZARD_RESULTS, results.substring("/WizardResults/".length()));
+		String title;
+		do {
+			Thread.sleep(500);
+			title = Files.readString(page.toPath(), StandardCharsets.ISO_8859_1).replaceAll("(?s).*<TITLE>|</TITLE>.*", "");
+		} while (title.endsWith("Queued") || title.endsWith("In Progress"));
+		System.out.println(title + " (" + page + ")");
 		System.exit(0);
 	}
 }
