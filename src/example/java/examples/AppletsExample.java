@@ -29,7 +29,7 @@ public class AppletsExample
 
 		SubmitToServer submit = new SubmitToServer();
 		submit.setStub(browser(new URL(args[0]), args[1], shown));
-		System.out.println("Send answered: " + submit.Send(args[0], args[2], args[3], args[4], args[5]));
+		System.out.println("Send answered: " + submit.Send(args[0], args[2], args[3], args[4], args[5]).trim());
 
 		Refresher refresher = new Refresher();
 		refresher.setStub(browser(new URL(args[6]), null, shown));
