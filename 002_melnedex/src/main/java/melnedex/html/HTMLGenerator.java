@@ -29,7 +29,7 @@ public class HTMLGenerator
   //
   // Picture paths (already quoted for use in HTML attributes).
   //
-  public static final String PIC_BG     = "\"/pics/nortel_bkgd.jpg\"";
+  public static final String PIC_BG     = "\"/pics/bkgd.jpg\"";
   public static final String PIC_BR     = "\"/pics/orange.gif\"";  
   public static final String PIC_QS01   = "\"/pics/wz01_qs.gif\"";  
   public static final String PIC_QS02   = "\"/pics/wz02_usr.gif\"";  
@@ -61,6 +61,8 @@ public class HTMLGenerator
   public static final String PARAM_LAUNCH_ETT       = "EditTelTemp";
   public static final String PARAM_LAUNCH_ATT       = "AppTelTemp";
   public static final String PARAM_LAUNCH_TMP       = "Temp";
+  public static final String PARAM_LAUNCH_NVT       = "NVTemplate";
+  public static final String PARAM_LAUNCH_NETSET    = "NetworkSettings";
   public static final String PARAM_LOAD             = "load";
   public static final String PARAM_LOAD_ADDUSR      = "AddUser";
   public static final String PARAM_LOAD_QW          = "QW";
@@ -482,7 +484,7 @@ public class HTMLGenerator
     out.println( "</BODY>" );
     if( add_applet )
     {
-      out.println( "<APPLET CODE=\"SubmitToServer.class\" " +
+      out.println( "<APPLET CODE=\"unnamed.SubmitToServer.class\" " +
                          "CODEBASE=\"/java\" "+
                          "ARCHIVE=\"applets.jar\" " +
                          "WIDTH=0 HEIGHT=0 NAME=\"SubmitToServer\"> " +
