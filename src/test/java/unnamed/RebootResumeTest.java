@@ -14,13 +14,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import appengine.WizardInstance;
+import vmis.AMISplaceholder;
 import vmis.VMIS;
 import vmis.base.CONST;
 
 public class RebootResumeTest
 {
-	private static final File SAVED_QUEUE = new File(CONST.DIRECTORY_UM + "config", "AppEngHolder.instance");
-	private static final File PASSWORD_STACK = new File(CONST.DIRECTORY_UM + "config", "AMISplaceholder.stack");
+	private static final File SAVED_QUEUE = new File(AMISplaceholder.PASSWORD_SERIALIZED_DIRECTORY, "AppEngHolder.instance");
+	private static final File PASSWORD_STACK = new File(AMISplaceholder.PASSWORD_SERIALIZED_DIRECTORY, "AMISplaceholder.stack");
 
 	@BeforeClass
 	public static void start() throws Exception

@@ -22,10 +22,10 @@ public class VoicemailDnTest
 	{
 		File dn_file = new File(CONST.DIRECTORY_FTMSS_LOG, "VoicemailDN.txt");
 		dn_file.delete();
-		String id = QuickStartTest.instance(TestServer.wizards("launch", "Users", "username", "admin", "password", "admin"));
+		String id = WizardWalk.launch("Users");
 		String page = "";
 		for (int p = 1; p < 7; p++)
-			page = TestServer.wizards("instance_id", id, "page", "" + p, "action", "Next >>");
+			page = WizardWalk.page(id, p, "Next >>");
 		assertTrue(page, page.contains("CallPilot Messaging DN"));
 		assertTrue(page, page.contains("&nbsp;299"));
 		assertTrue(dn_file.exists());
