@@ -298,6 +298,11 @@ public class DeviceStandIn
 				}
 			}
 		}
+		// The DECT module's maintenance console, on the port that the device names.
+		Page dect = d.pages.get("Services|DECT");
+		if (null != dect && dect.sections.containsKey("MCService"))
+			for (String[] row : dect.sections.get("MCService"))
+				if ("TCPPort".equals(row[REF_1])) DECTConsoleStandIn.start(row);
 		return d;
 	}
 

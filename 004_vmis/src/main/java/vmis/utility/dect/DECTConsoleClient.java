@@ -40,9 +40,8 @@ public class DECTConsoleClient implements Runnable {
     VMISreporter reporter = vmis.getVMISreporter();
     this.listenerDectOutput = listenerDectOutput;
     File directory = reporter.getDirectory();
-    // The log is overwritten on each construction, and the backslash separator assumes a Windows
-    // path.
-    fos = new FileOutputStream(directory + "\\DECTConsoleClient.log", false);
+    // The log is overwritten on each construction.
+    fos = new FileOutputStream(new File(directory, "DECTConsoleClient.log"), false);
     String path = "Services|DECT|MCService|TCPPort";
     String port_str = vmis.VMIS_GetValue(path, "GenDataNode");
     // A missing or non-numeric port value throws here, before any socket or thread is created.

@@ -12,6 +12,7 @@ import java.util.TreeSet;
 import vmis.AMISplaceholder;
 import vmis.VMIS;
 import vmis.VMISreporter;
+import vmis.base.CONST;
 import vmis.exceptions.VMISException;
 import vmis.exceptions.VMISFatalException;
 import vmis.exceptions.VMISLoginFailedException;
@@ -45,7 +46,7 @@ public class DECTDialingPlan {
    */
   private static void error_exit(String str, Exception e) {
     try {
-      FileOutputStream fos = new FileOutputStream("C:\\Program Files\\Sample Telecom\\Unified Manager\\java\\TONSTAR_error.txt", true);
+      FileOutputStream fos = new FileOutputStream(CONST.DIRECTORY_INSTALL + "TONSTAR_error.txt", true);
       PrintWriter writer = new PrintWriter(fos, true);
       e.printStackTrace(writer);
       writer.close();
@@ -63,7 +64,7 @@ public class DECTDialingPlan {
    */
   private static void record_rules(String[] dialing_rules) {
     try {
-      FileOutputStream fos = new FileOutputStream("C:\\Program Files\\Sample Telecom\\Unified Manager\\java\\TONSTAR.txt", false);
+      FileOutputStream fos = new FileOutputStream(CONST.DIRECTORY_INSTALL + "TONSTAR.txt", false);
       PrintWriter writer = new PrintWriter(fos, true);
       for (int i = 0; i < dialing_rules.length; i++) writer.println(dialing_rules[i]);
       writer.close();

@@ -8,6 +8,7 @@ import java.util.Date;
 
 import vmis.VMIS;
 import vmis.VMISreporter;
+import vmis.base.CONST;
 import vmis.exceptions.VMISApplyTerminatedException;
 import vmis.nodes.VMISbasenode;
 import vmis.utility.DNselection;
@@ -27,10 +28,10 @@ public class DECTInterface implements DECTOutputListener{
    */
   public static boolean log_output = true;
 
-  private static final String DECT_CFG_FILE = "D:\\Data Files\\Nortel Networks\\DECTOAM\\DECT.cfg";
+  private static final String DECT_CFG_FILE = CONST.onThisMachine("D:\\Data Files\\Acme Telecom\\DECTOAM\\DECT.cfg");
   private static final String COMPONENTS_STRING = "Components=";
   private static final String DECT_NAME_PREFIX = "DECT";
-  private static final String DECT_CMDLINE_TOOL = "C:\\Program Files\\Nortel Networks\\Voice Solution\\wizard.exe";
+  private static final String DECT_CMDLINE_TOOL = CONST.DIRECTORY_VOICESOLUTION + "wizard.exe";
   //instance vars
   private static String DECT_name = null;
   private Boolean ON_Semaphore = new Boolean( true );
@@ -164,8 +165,8 @@ public class DECTInterface implements DECTOutputListener{
 
     // build the environment
     String environment[] = { // for DECT require the following
-                  "PATH=%PATH%;C:\\Program Files\\Nortel Networks\\Voice Solution\\;"+
-                  "C:\\Program Files\\Nortel Networks\\Shared Files\\",
+                  "PATH=%PATH%;"+ CONST.DIRECTORY_VOICESOLUTION +";"+
+                  CONST.DIRECTORY_SHARED,
                   "SYSTEMDRIVE=C:",
                   "SYSTEMROOT=C:\\winnt",
                   "OS=Windows_NT"
@@ -173,8 +174,8 @@ public class DECTInterface implements DECTOutputListener{
 
     // build dect script command string
     String cmdarray[] = {
-      "C:\\Program Files\\Nortel Networks\\Shared Files\\"+WIZARD_EXE, "-p", "\""+password+"\"",
-      "-f", script_to_apply.toString(), "-c", "C:\\Program Files\\Nortel Networks\\Unified Manager\\java\\wizard.cfg"
+      CONST.DIRECTORY_SHARED+WIZARD_EXE, "-p", "\""+password+"\"",
+      "-f", script_to_apply.toString(), "-c", CONST.DIRECTORY_INSTALL+"wizard.cfg"
     };
     // Must equal the position of the quoted password in cmdarray so the log below masks it.
     final int password_index = 2;
@@ -362,8 +363,8 @@ throws VMISApplyTerminatedException {
 
     // build the environment
     String environment[] = { // for DECT require the following
-                  "PATH=%PATH%;C:\\Program Files\\Nortel Networks\\Voice Solution\\;"+
-                  "C:\\Program Files\\Nortel Networks\\Shared Files\\",
+                  "PATH=%PATH%;"+ CONST.DIRECTORY_VOICESOLUTION +";"+
+                  CONST.DIRECTORY_SHARED,
                   "SYSTEMDRIVE=C:",
                   "SYSTEMROOT=C:\\winnt",
                   "OS=Windows_NT"
@@ -371,12 +372,12 @@ throws VMISApplyTerminatedException {
 
     // build dect restore command string
     String cmdarray[] = {
-      "C:\\Program Files\\Nortel Networks\\Shared Files\\"+DECTBR_EXE,
+      CONST.DIRECTORY_SHARED+DECTBR_EXE,
       "-r",
       "-p",
       "\"" + password + "\"",
       "-l",
-      "\"" + "d:\\data files\\nortel networks\\dectoam\\backups" + "\"",
+      "\"" + CONST.onThisMachine("D:\\Data Files\\Acme Telecom\\DECTOAM\\backups") + "\"",
       "-f",
       "\"" + "Default" + "\""
     };

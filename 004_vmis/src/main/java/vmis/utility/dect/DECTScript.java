@@ -38,7 +38,7 @@ public class DECTScript {
     File dect_script = null;
     try {
       // create the file in the directory given.
-      String filename = directory.getAbsolutePath() + "\\"+script_name;
+      String filename = new File( directory, script_name ).getAbsolutePath();
       dect_script = new File( filename );
       dect_script.createNewFile();
       FileOutputStream os = null;
