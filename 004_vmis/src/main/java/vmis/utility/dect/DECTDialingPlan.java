@@ -73,9 +73,17 @@ public class DECTDialingPlan {
     catch (Exception e) { }
   }
   
+  /**
+   * The length of the line read into buf without its line break; 0 for an empty line or none.
+   */
+  private static int lineLength(byte[] buf, int count) {
+    while ((0 < count) && (('\n' == buf[count - 1]) || ('\r' == buf[count - 1]))) count--;
+    return Math.max(0, count);
+  }
+  
   public static void main(String[] args) {
-    // Console lines are read into this 70-byte buffer; count - 2 below drops the trailing CR LF,
-    // and a count under 3 means an empty line.
+    // Console lines are read into this 70-byte buffer; lineLength drops the line break (CR LF or
+    // LF), and a length of 0 means an empty line.
     byte[] buf = new byte[70];
     String host = "localhost";
     String username = "supervisor";
@@ -100,13 +108,13 @@ public class DECTDialingPlan {
       try {
         System.out.println("");
         System.out.print("Username: ");
-        int count = System.in.read(buf);
-        if (3 <= count) {
-          username = new String(buf, 0, count - 2);
+        int count = lineLength(buf, System.in.read(buf));
+        if (1 <= count) {
+          username = new String(buf, 0, count);
           System.out.print("Password: ");
-          count = System.in.read(buf);
-          if (3 <= count) {
-            password = new String(buf, 0, count - 2);
+          count = lineLength(buf, System.in.read(buf));
+          if (1 <= count) {
+            password = new String(buf, 0, count);
             try {
               vmis = new VMIS(host, username, password);
               vmis.VMIS_GetValue("System|Identification|Info|Name", "GenDataNode");
@@ -154,9 +162,9 @@ public class DECTDialingPlan {
       boolean done = false;
       String token_str;
       while (!done) {
-        int count = System.in.read(buf);
-        if (3 <= count) {
-          token_str = new String(buf, 0, count - 2).toUpperCase();
+        int count = lineLength(buf, System.in.read(buf));
+        if (1 <= count) {
+          token_str = new String(buf, 0, count).toUpperCase();
           dn_str = DNselection.getDNasInteger(token_str) + "";
           try {
             dect_dialing_plan.addDECTDN(dn_str);
