@@ -64,7 +64,7 @@ public class DECTDialingPlanTest
 		answer("Password: ", "admin");
 		answer("Enter the DECT DNs", "597");
 		assertEquals(output.toString(), 0, exitValue());
-		assertTrue(output.toString(), -1 != output.indexOf("Connected to 'Main Office'."));
+		assertTrue(output.toString(), -1 != output.indexOf("Connected to 'MainOffice'."));
 		String rules = new String(Files.readAllBytes(RULES.toPath()));
 		assertTrue(rules, rules.contains("221-2(3)") && rules.contains("598(3)") && rules.contains("*65(3)"));
 		assertFalse(rules, rules.contains("597"));
