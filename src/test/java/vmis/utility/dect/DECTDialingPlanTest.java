@@ -64,9 +64,9 @@ public class DECTDialingPlanTest
 		answer("Password: ", "admin");
 		answer("Enter the DECT DNs", "597");
 		assertEquals(output.toString(), 0, exitValue());
-		assertTrue(output.toString(), -1 != output.indexOf("Connected to 'MainOffice'."));
+		assertTrue(output.toString(), -1 != output.indexOf("Connected to 'OFFICE1'."));
 		String rules = new String(Files.readAllBytes(RULES.toPath()));
-		assertTrue(rules, rules.contains("221-2(3)") && rules.contains("598(3)") && rules.contains("*65(3)"));
+		assertTrue(rules, rules.contains("391-2(3)") && rules.contains("598(3)") && rules.contains("*65(3)"));
 		assertFalse(rules, rules.contains("597"));
 	}
 
