@@ -380,6 +380,7 @@ public class DeviceStandIn
 				}
 			}
 		}
+		VoicemailStandIn.start(); // the telephone system comes with its voicemail system
 		// The DECT module's maintenance console, on the port that the device names.
 		Page dect = d.pages.get("Services|DECT");
 		if (null != dect && dect.sections.containsKey("MCService"))
