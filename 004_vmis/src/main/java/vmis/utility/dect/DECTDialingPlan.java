@@ -12,6 +12,7 @@ import java.util.TreeSet;
 import vmis.AMISplaceholder;
 import vmis.VMIS;
 import vmis.VMISreporter;
+import vmis.base.CONST;
 import vmis.exceptions.VMISException;
 import vmis.exceptions.VMISFatalException;
 import vmis.exceptions.VMISLoginFailedException;
@@ -45,7 +46,7 @@ public class DECTDialingPlan {
    */
   private static void error_exit(String str, Exception e) {
     try {
-      FileOutputStream fos = new FileOutputStream("C:\\Program Files\\Sample Telecom\\Unified Manager\\java\\TONSTAR_error.txt", true);
+      FileOutputStream fos = new FileOutputStream(CONST.DIRECTORY_INSTALL + "TONSTAR_error.txt", true);
       PrintWriter writer = new PrintWriter(fos, true);
       e.printStackTrace(writer);
       writer.close();
@@ -63,7 +64,7 @@ public class DECTDialingPlan {
    */
   private static void record_rules(String[] dialing_rules) {
     try {
-      FileOutputStream fos = new FileOutputStream("C:\\Program Files\\Sample Telecom\\Unified Manager\\java\\TONSTAR.txt", false);
+      FileOutputStream fos = new FileOutputStream(CONST.DIRECTORY_INSTALL + "TONSTAR.txt", false);
       PrintWriter writer = new PrintWriter(fos, true);
       for (int i = 0; i < dialing_rules.length; i++) writer.println(dialing_rules[i]);
       writer.close();
@@ -72,9 +73,17 @@ public class DECTDialingPlan {
     catch (Exception e) { }
   }
   
+  /**
+   * The length of the line read into buf without its line break; 0 for an empty line or none.
+   */
+  private static int lineLength(byte[] buf, int count) {
+    while ((0 < count) && (('\n' == buf[count - 1]) || ('\r' == buf[count - 1]))) count--;
+    return Math.max(0, count);
+  }
+  
   public static void main(String[] args) {
-    // Console lines are read into this 70-byte buffer; count - 2 below drops the trailing CR LF,
-    // and a count under 3 means an empty line.
+    // Console lines are read into this 70-byte buffer; lineLength drops the line break (CR LF or
+    // LF), and a length of 0 means an empty line.
     byte[] buf = new byte[70];
     String host = "localhost";
     String username = "supervisor";
@@ -99,13 +108,13 @@ public class DECTDialingPlan {
       try {
         System.out.println("");
         System.out.print("Username: ");
-        int count = System.in.read(buf);
-        if (3 <= count) {
-          username = new String(buf, 0, count - 2);
+        int count = lineLength(buf, System.in.read(buf));
+        if (1 <= count) {
+          username = new String(buf, 0, count);
           System.out.print("Password: ");
-          count = System.in.read(buf);
-          if (3 <= count) {
-            password = new String(buf, 0, count - 2);
+          count = lineLength(buf, System.in.read(buf));
+          if (1 <= count) {
+            password = new String(buf, 0, count);
             try {
               vmis = new VMIS(host, username, password);
               vmis.VMIS_GetValue("System|Identification|Info|Name", "GenDataNode");
@@ -153,9 +162,9 @@ public class DECTDialingPlan {
       boolean done = false;
       String token_str;
       while (!done) {
-        int count = System.in.read(buf);
-        if (3 <= count) {
-          token_str = new String(buf, 0, count - 2).toUpperCase();
+        int count = lineLength(buf, System.in.read(buf));
+        if (1 <= count) {
+          token_str = new String(buf, 0, count).toUpperCase();
           dn_str = DNselection.getDNasInteger(token_str) + "";
           try {
             dect_dialing_plan.addDECTDN(dn_str);
