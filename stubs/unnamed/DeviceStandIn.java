@@ -4,7 +4,9 @@
  * loaded from device.txt beside this file. Setting data, adding or deleting children and
  * invoking a set copy or a DN change change that state, so a later read answers the change. It
  * answers only for this machine's own names and addresses, and fails any other host the way an
- * unreachable one fails.
+ * unreachable one fails. Where the system property device.state names a file, the device keeps
+ * its state there after each change and starts from it, so that the state outlives a restart of
+ * the program (the server's reboot) as the telephone system's does.
  */
 package unnamed;
 
@@ -12,8 +14,14 @@ import com.linar.jintegra.AuthInfo;
 import com.linar.jintegra.AutomationException;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.NoRouteToHostException;
@@ -24,7 +32,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class DeviceStandIn
+public class DeviceStandIn implements Serializable
 {
 	private static final String[] OK = {"0", "OK"};
 	private static final String CUSTOM = "custom";
@@ -33,7 +41,7 @@ public class DeviceStandIn
 	private static DeviceStandIn device;
 
 	/** A page of the device: its child pages, its sections of data items and its menus. */
-	private static class Page
+	private static class Page implements Serializable
 	{
 		final List<String[]> children = new ArrayList<>();
 		final Map<String, List<String[]>> sections = new LinkedHashMap<>();
@@ -51,7 +59,6 @@ public class DeviceStandIn
 	private final Map<String, String[]> accounts = new HashMap<>();
 	private final Map<String, Page> pages = new HashMap<>();
 	private final Map<String, List<String[]>> menuData = new HashMap<>();
-	private final List<String> invoked = new ArrayList<>();
 
 	/** One logged-in account of the device. */
 	public static class Session
@@ -73,10 +80,10 @@ public class DeviceStandIn
 			synchronized (device) { return device.getData(path, out); }
 		}
 
-		public Object setData(String[] path, Object[][] values)
+		public Object setData(String[] path, Object[][] values) throws IOException
 		{
 			if (!may_write) return new String[] {"1", "Permission Denied"};
-			synchronized (device) { return device.setData(path, values); }
+			synchronized (device) { return device.save(device.setData(path, values)); }
 		}
 
 		public Object getSubMenu(String[] path, Object[] out)
@@ -89,10 +96,10 @@ public class DeviceStandIn
 			synchronized (device) { return device.getDropDownMenu(path, out); }
 		}
 
-		public Object setSubMenuEx(String[] path, Object[][] param)
+		public Object setSubMenuEx(String[] path, Object[][] param) throws IOException
 		{
 			if (!may_write) return new String[] {"1", "Permission Denied"};
-			synchronized (device) { return device.setSubMenuEx(path, param); }
+			synchronized (device) { return device.save(device.setSubMenuEx(path, param)); }
 		}
 	}
 
@@ -109,10 +116,15 @@ public class DeviceStandIn
 		return new Session("rw".equals(account[1]));
 	}
 
-	/** The menu items invoked so far, as "page path|menu|item", oldest first. */
-	public static synchronized List<String> invoked()
+	/** Keeps the state in the device.state file, where one is named; answers the status. */
+	private Object save(Object status) throws IOException
 	{
-		return (null == device) ? new ArrayList<>() : new ArrayList<>(device.invoked);
+		String state = System.getProperty("device.state");
+		if (null != state)
+			try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(state))) {
+				out.writeObject(this);
+			}
+		return status;
 	}
 
 	static String[] head(String[] path, int length)
@@ -191,7 +203,6 @@ public class DeviceStandIn
 				Object status = changeDN(item);
 				if (OK != status) return status;
 			}
-			invoked.add(key(item));
 			if (6 <= n && "Edit".equals(path[n - 6]) && "SetCopy".equals(path[n - 5]))
 				return copySet(head(path, n - 6));
 			return OK;
@@ -326,14 +337,37 @@ public class DeviceStandIn
 	}
 
 	/**
+	 * The device as its device.state file keeps it, or else as device.txt describes it; the
+	 * device's voicemail system and DECT console start with it.
+	 */
+	private static DeviceStandIn load() throws IOException
+	{
+		DeviceStandIn d = new DeviceStandIn();
+		String state = System.getProperty("device.state");
+		if (null != state && new File(state).exists())
+			try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(state))) {
+				d = (DeviceStandIn) in.readObject();
+			} catch (ClassNotFoundException e) {
+				throw new IOException(e);
+			}
+		else read(d);
+		VoicemailStandIn.start(); // the telephone system comes with its voicemail system
+		// The DECT module's maintenance console, on the port that the device names.
+		Page dect = d.pages.get("Services|DECT");
+		if (null != dect && dect.sections.containsKey("MCService"))
+			for (String[] row : dect.sections.get("MCService"))
+				if ("TCPPort".equals(row[REF_1])) DECTConsoleStandIn.start(row);
+		return d;
+	}
+
+	/**
 	 * Reads device.txt: "account NAME PASSWORD rw|r", "page PATH" (the page that the lines below
 	 * fill), "child", "section NAME", "data", "menu NAME", "item", "menudata KEY" (a menu item's
 	 * data, KEY as the menu item's requests name it), and "add NAME [LABEL]". Fields of child,
 	 * item and data lines are separated by ';'.
 	 */
-	private static DeviceStandIn load() throws IOException
+	private static void read(DeviceStandIn d) throws IOException
 	{
-		DeviceStandIn d = new DeviceStandIn();
 		Page page = null;
 		List<String[]> rows = null;
 		try (BufferedReader in = new BufferedReader(new InputStreamReader(
@@ -380,13 +414,6 @@ public class DeviceStandIn
 				}
 			}
 		}
-		VoicemailStandIn.start(); // the telephone system comes with its voicemail system
-		// The DECT module's maintenance console, on the port that the device names.
-		Page dect = d.pages.get("Services|DECT");
-		if (null != dect && dect.sections.containsKey("MCService"))
-			for (String[] row : dect.sections.get("MCService"))
-				if ("TCPPort".equals(row[REF_1])) DECTConsoleStandIn.start(row);
-		return d;
 	}
 
 	private static String[] fields(String text, int count)
