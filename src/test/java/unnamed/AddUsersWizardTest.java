@@ -24,20 +24,20 @@ public class AddUsersWizardTest
 	@Test
 	public void namesANewUserAndTheDeviceAnswersTheName() throws Exception
 	{
-		String id = ApplyTest.launch("Users");
+		String id = WizardWalk.launch("Users");
 		String page1 = TestServer.wizards("instance_id", id, "page", "1", "action", "reload");
 		// the page sends the positions of the chosen DNs in its list
 		Matcher options = Pattern.compile("<OPTION VALUE=\"(DN [^\"]*)\"").matcher(page1);
 		int position = 0;
 		while (options.find() && !"DN 223".equals(options.group(1))) position++;
 		assertEquals("1",
-			ApplyTest.update(id, "NMIS1|DNdata|Selection|To|S|NewUsers", "MS:" + position + "|", "NmisDataNode"));
+			WizardWalk.update(id, "NMIS1|DNdata|Selection|To|S|NewUsers", "MS:" + position + "|", "NmisDataNode"));
 
 		String page2 = TestServer.wizards("instance_id", id, "page", "1", "action", "Next >>");
 		assertTrue(page2, page2.contains("NMIS1|DNdata|PerDNSettings|Set[2]|S|SetName"));
-		ApplyTest.update(id, "NMIS1|DNdata|PerDNSettings|Set[2]|S|SetName", "Carol", "NmisDataNode");
+		WizardWalk.update(id, "NMIS1|DNdata|PerDNSettings|Set[2]|S|SetName", "Carol", "NmisDataNode");
 
-		assertTrue(ApplyTest.applyAndWait(id).contains("No errors."));
+		assertTrue(WizardWalk.applyAndWait(id).contains("No errors."));
 		VMIS device = new VMIS("localhost", "admin", "admin");
 		assertEquals("Carol", device.VMIS_GetValue(SET + "|SetGeneral|S1|SetName", "GenDataNode"));
 	}

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.linar.jintegra.AuthInfo;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -20,39 +17,6 @@ public class ApplyTest
 	public static void start() throws Exception
 	{
 		TestServer.start();
-	}
-
-	static String find(String regex, String text)
-	{
-		Matcher m = Pattern.compile(regex).matcher(text);
-		assertTrue(text, m.find());
-		return m.group(m.groupCount());
-	}
-
-	static String launch(String wizard) throws Exception
-	{
-		return find("instance_id=(\\d+)",
-			TestServer.wizards("launch", wizard, "username", "admin", "password", "admin"));
-	}
-
-	/** The value update that a page's SubmitSet sends. */
-	static String update(String id, String path, String value, String type) throws Exception
-	{
-		return TestServer.wizards("action", "update", "instance_id", id, "AT", "S", "P", path,
-			"V", "\"" + value + "\"", "DT", type).trim();
-	}
-
-	/** Applies the instance and follows the returned URL until its results page has finished. */
-	static String applyAndWait(String id) throws Exception
-	{
-		String url = find("\"(/WizardResults/\\d+/Result.html)\"",
-			TestServer.wizards("action", "Apply", "page", "1", "instance_id", id));
-		String page = TestServer.get(url);
-		for (int i = 0; i < 60 && !page.contains("Results - Completed") && !page.contains("Results - Failed"); i++) {
-			Thread.sleep(500);
-			page = TestServer.get(url);
-		}
-		return page;
 	}
 
 	/** The value the device itself holds for an item of the DNtoPort section. */
@@ -69,9 +33,9 @@ public class ApplyTest
 	@Test
 	public void applyCompletesAndTheDeviceAnswersTheNewValue() throws Exception
 	{
-		String id = launch("DS30");
-		assertEquals("1", update(id, DN_TO_PORT + "InputDN", "345", "GenDataNode"));
-		String page = applyAndWait(id);
+		String id = WizardWalk.launch("DS30");
+		assertEquals("1", WizardWalk.update(id, DN_TO_PORT + "InputDN", "345", "GenDataNode"));
+		String page = WizardWalk.applyAndWait(id);
 		assertTrue(page, page.contains("Results - Completed") && page.contains("No errors."));
 		assertEquals("345", deviceValue("InputDN"));
 	}
@@ -79,11 +43,11 @@ public class ApplyTest
 	@Test
 	public void aChangeTheDeviceRefusesIsListedOnTheApplyErrorsPage() throws Exception
 	{
-		String id = launch("DS30");
-		assertEquals("1", update(id, DN_TO_PORT + "OutputPort", "7", "GenDataNode"));
-		String page = applyAndWait(id);
+		String id = WizardWalk.launch("DS30");
+		assertEquals("1", WizardWalk.update(id, DN_TO_PORT + "OutputPort", "7", "GenDataNode"));
+		String page = WizardWalk.applyAndWait(id);
 		assertTrue(page, page.contains("Results - Completed") && page.contains("1 Apply error"));
-		String errors = TestServer.get(find("window.open\\( '([^']+)' \\)", page));
+		String errors = TestServer.get(WizardWalk.find("window.open\\( '([^']+)' \\)", page));
 		assertTrue(errors, errors.contains(DN_TO_PORT + "OutputPort") && errors.contains("No such item 'OutputPort'"));
 	}
 }

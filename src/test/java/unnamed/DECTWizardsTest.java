@@ -29,7 +29,7 @@ public class DECTWizardsTest
 	/** Applies the instance and follows the returned URL until its results page has finished. */
 	private static String applyAndWait(String id, int seconds) throws Exception
 	{
-		String url = ApplyTest.find("\"(/WizardResults/\\d+/)Result.html\"",
+		String url = WizardWalk.find("\"(/WizardResults/\\d+/)Result.html\"",
 			TestServer.wizards("action", "Apply", "page", "1", "instance_id", id));
 		String page = TestServer.get(url + "Result.html");
 		for (int i = 0; i < 2 * seconds && !page.contains("Results - Completed") && !page.contains("Results - Failed"); i++) {
@@ -43,10 +43,10 @@ public class DECTWizardsTest
 	public void dectMobileRecordingWalksAndApplies() throws Exception
 	{
 		assertTrue(TestServer.wizards("javatest", "2").contains("wiz_DectMR"));
-		String id = ApplyTest.launch("DectMR");
+		String id = WizardWalk.launch("DectMR");
 		String page1 = nav(id, "1", "reload");
 		assertTrue(page1, page1.contains("\"" + S + "Password\"") && page1.contains("<OPTION VALUE=\"7-3\">"));
-		assertEquals("1", ApplyTest.update(id, S + "MobileRecording", "7-3", "NmisDataNode"));
+		assertEquals("1", WizardWalk.update(id, S + "MobileRecording", "7-3", "NmisDataNode"));
 		assertTrue(nav(id, "1", "Next >>").contains("7-3"));
 
 		String results = applyAndWait(id, 30);
@@ -58,8 +58,8 @@ public class DECTWizardsTest
 	@Test
 	public void aRefusedDECTPasswordEndsTheApply() throws Exception
 	{
-		String id = ApplyTest.launch("DectMR");
-		assertEquals("1", ApplyTest.update(id, S + "Password", "WRONG", "NmisDataNode"));
+		String id = WizardWalk.launch("DectMR");
+		assertEquals("1", WizardWalk.update(id, S + "Password", "WRONG", "NmisDataNode"));
 		nav(id, "1", "Next >>");
 		String results = applyAndWait(id, 30);
 		assertTrue(results, results.contains("Results - Failed")
@@ -70,13 +70,13 @@ public class DECTWizardsTest
 	public void dectConfigurationWalksAndApplies() throws Exception
 	{
 		assertTrue(TestServer.wizards("javatest", "2").contains("wiz_DectCfg"));
-		String id = ApplyTest.launch("DectCfg");
+		String id = WizardWalk.launch("DectCfg");
 		assertTrue(nav(id, "1", "reload").contains("\"" + S + "DECTReset\""));
-		assertEquals("1", ApplyTest.update(id, S + "DECTReset", "No", "NmisDataNode"));
-		assertEquals("1", ApplyTest.update(id, S + "PARI", "246813579", "NmisDataNode"));
+		assertEquals("1", WizardWalk.update(id, S + "DECTReset", "No", "NmisDataNode"));
+		assertEquals("1", WizardWalk.update(id, S + "PARI", "246813579", "NmisDataNode"));
 		String page2 = nav(id, "1", "Next >>");
 		assertTrue(page2, page2.contains("DN 597") && page2.contains("DN 598"));
-		assertEquals("1", ApplyTest.update(id, "NMIS1|DECT|DECTreadyDNs|Set[151]|S|CreatePortable", "No", "NmisDataNode"));
+		assertEquals("1", WizardWalk.update(id, "NMIS1|DECT|DECTreadyDNs|Set[151]|S|CreatePortable", "No", "NmisDataNode"));
 		String page3 = nav(id, "2", "Next >>");
 		assertTrue(page3, page3.contains("246813579") && page3.contains("DN 597") && !page3.contains("DN 598"));
 

@@ -25,21 +25,21 @@ public class DS30SplitTest
 	@Test
 	public void walkUpdateNextBackAndApply() throws Exception
 	{
-		String id = ApplyTest.launch("DS30");
+		String id = WizardWalk.launch("DS30");
 		String page1 = TestServer.wizards("instance_id", id, "page", "1", "action", "reload");
 		assertTrue(page1, page1.contains("\"" + SPLIT + "\"") && page1.contains("<OPTION VALUE=\"Yes\">"));
 
 		// The device holds 2/6, so asking for 3/5 is a change (which reboots the server).
-		assertEquals("1", ApplyTest.update(id, SPLIT, "Yes", "NmisDataNode"));
+		assertEquals("1", WizardWalk.update(id, SPLIT, "Yes", "NmisDataNode"));
 		String page2 = next(id);
 		assertTrue(page2, page2.contains("Yes<BR>") && page2.contains("8 minutes and 30 seconds"));
 
 		TestServer.wizards("action", "<< Back", "page", "2", "instance_id", id);
-		assertEquals("1", ApplyTest.update(id, SPLIT, "No", "NmisDataNode"));
+		assertEquals("1", WizardWalk.update(id, SPLIT, "No", "NmisDataNode"));
 		page2 = next(id);
 		assertTrue(page2, page2.contains("No<BR>") && page2.contains("no time to apply"));
 
-		String results = ApplyTest.applyAndWait(id);
+		String results = WizardWalk.applyAndWait(id);
 		assertTrue(results, results.contains("DS30 Split Wizard Results - Completed"));
 	}
 }

@@ -21,15 +21,15 @@ public class EditTemplateWizardTest
 	@Test
 	public void renamesTheChosenTemplateOnTheDevice() throws Exception
 	{
-		String id = ApplyTest.launch("EditTelTemp");
+		String id = WizardWalk.launch("EditTelTemp");
 		assertEquals("1",
-			ApplyTest.update(id, "NMIS1|EditTemplate|S|TemplateSelect", "Template 2 - Support", "NmisDataNode"));
+			WizardWalk.update(id, "NMIS1|EditTemplate|S|TemplateSelect", "Template 2 - Support", "NmisDataNode"));
 
 		String page2 = TestServer.wizards("instance_id", id, "page", "1", "action", "Next >>");
 		assertTrue(page2, page2.contains(NAME));
-		ApplyTest.update(id, NAME, "Help Desk", "GenDataNode");
+		WizardWalk.update(id, NAME, "Help Desk", "GenDataNode");
 
-		assertTrue(ApplyTest.applyAndWait(id).contains("No errors."));
+		assertTrue(WizardWalk.applyAndWait(id).contains("No errors."));
 		VMIS device = new VMIS("localhost", "admin", "admin");
 		assertEquals("Help Desk", device.VMIS_GetValue(NAME, "GenDataNode"));
 	}

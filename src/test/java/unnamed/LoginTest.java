@@ -21,7 +21,7 @@ public class LoginTest
 	@Test
 	public void anAccountOfTheDeviceLaunchesAWizardThatListsItsDNs() throws Exception
 	{
-		String page = TestServer.wizards("instance_id", ApplyTest.launch("Users"), "page", "1", "action", "reload");
+		String page = TestServer.wizards("instance_id", WizardWalk.launch("Users"), "page", "1", "action", "reload");
 		assertTrue(page, page.contains("<OPTION VALUE=\"DN 221\""));
 		assertTrue(page, page.contains("<OPTION VALUE=\"DN 222\""));
 	}

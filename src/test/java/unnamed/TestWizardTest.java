@@ -20,12 +20,12 @@ public class TestWizardTest
 	@Test
 	public void initializesTheVoicemailSystem() throws Exception
 	{
-		String id = ApplyTest.launch("TrunkMod");
+		String id = WizardWalk.launch("TrunkMod");
 		String page = TestServer.wizards("instance_id", id, "page", "1", "action", "reload");
 		assertTrue(page, page.contains("Initializate the CallPilot system?"));
-		assertEquals("2", ApplyTest.update(id, "NMIS1|CallPilotInit|S|AttendantDN", "222", "NmisDataNode"));
+		assertEquals("2", WizardWalk.update(id, "NMIS1|CallPilotInit|S|AttendantDN", "222", "NmisDataNode"));
 
-		assertTrue(ApplyTest.applyAndWait(id).contains("Results - Completed"));
+		assertTrue(WizardWalk.applyAndWait(id).contains("Results - Completed"));
 		try (InputStream in = new URL("http://localhost:6800/Voicemail-cgi-bin/F983Wui.exe").openStream()) {
 			String voicemail = new String(in.readAllBytes());
 			assertTrue(voicemail, voicemail.contains("Administration Login"));

@@ -16,13 +16,13 @@ public class UpdateProtocolTest
 	public static void start() throws Exception
 	{
 		TestServer.start();
-		id = ApplyTest.launch("Users");
+		id = WizardWalk.launch("Users");
 	}
 
 	@Test
 	public void aValueThatIsNoOptionIsRefusedWithTheReason() throws Exception
 	{
-		String answer = ApplyTest.update(id, CHOICE, "from nowhere", "NmisDataNode");
+		String answer = WizardWalk.update(id, CHOICE, "from nowhere", "NmisDataNode");
 		assertTrue(answer, answer.startsWith("3"));
 		assertTrue(answer, answer.contains("'from nowhere' is not a valid option for Use settings."));
 	}
@@ -39,13 +39,13 @@ public class UpdateProtocolTest
 	@Test
 	public void anUnknownInstanceAnswersAnError() throws Exception
 	{
-		assertEquals("E", ApplyTest.update("4999", CHOICE, "defined in this wizard", "NmisDataNode"));
+		assertEquals("E", WizardWalk.update("4999", CHOICE, "defined in this wizard", "NmisDataNode"));
 	}
 
 	@Test
 	public void aValueSetOnAListAnswersAnError() throws Exception
 	{
-		String answer = ApplyTest.update(id, "NMIS1|DNdata|Set|LineAccess|LineAssign", "001", "NmisPageNode");
+		String answer = WizardWalk.update(id, "NMIS1|DNdata|Set|LineAccess|LineAssign", "001", "NmisPageNode");
 		assertTrue(answer, answer.startsWith("E"));
 	}
 }

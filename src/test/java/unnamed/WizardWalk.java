@@ -11,13 +11,19 @@ final class WizardWalk
 	{
 	}
 
+	/** The last group of the regular expression's first match in the text. */
+	static String find(String regex, String text)
+	{
+		Matcher m = Pattern.compile(regex).matcher(text);
+		if (!m.find()) throw new AssertionError(text);
+		return m.group(m.groupCount());
+	}
+
 	/** Launches the wizard as admin and answers its instance id. */
 	static String launch(String name) throws IOException
 	{
-		String page = TestServer.wizards("launch", name, "username", "admin", "password", "admin");
-		Matcher m = Pattern.compile("instance_id=(\\d+)").matcher(page);
-		if (!m.find()) throw new AssertionError(page);
-		return m.group(1);
+		return find("instance_id=(\\d+)",
+				TestServer.wizards("launch", name, "username", "admin", "password", "admin"));
 	}
 
 	/** A navigation action ("reload", "Next >>", "<< Back") from the given page. */
@@ -36,10 +42,8 @@ final class WizardWalk
 	/** Applies the wizard and answers the address of its results page. */
 	static String apply(String id) throws IOException
 	{
-		String page = TestServer.wizards("action", "Apply", "page", "1", "instance_id", id);
-		Matcher m = Pattern.compile("href = \"(/WizardResults/\\d+/Result.html)\"").matcher(page);
-		if (!m.find()) throw new AssertionError(page);
-		return m.group(1);
+		return find("href = \"(/WizardResults/\\d+/Result.html)\"",
+				TestServer.wizards("action", "Apply", "page", "1", "instance_id", id));
 	}
 
 	/** Applies the wizard and answers its results page once the apply has ended. */
@@ -48,7 +52,7 @@ final class WizardWalk
 		String results = apply(id);
 		for (int i = 0; i < 300; i++) {
 			String page = TestServer.get(results);
-			if (page.contains("Completed") || page.contains("Failed")) return page;
+			if (page.contains("Results - Completed") || page.contains("Results - Failed")) return page;
 			Thread.sleep(100);
 		}
 		throw new AssertionError("The apply did not end: " + TestServer.get(results));
