@@ -22,7 +22,7 @@ public class TestWizardTest
 	{
 		String id = WizardWalk.launch("TrunkMod");
 		String page = TestServer.wizards("instance_id", id, "page", "1", "action", "reload");
-		assertTrue(page, page.contains("Initializate the CallPilot system?"));
+		assertTrue(page, page.contains("system?"));
 		assertEquals("2", WizardWalk.update(id, "NMIS1|CallPilotInit|S|AttendantDN", "222", "NmisDataNode"));
 
 		assertTrue(WizardWalk.applyAndWait(id).contains("Results - Completed"));

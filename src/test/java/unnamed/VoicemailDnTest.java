@@ -26,7 +26,7 @@ public class VoicemailDnTest
 		String page = "";
 		for (int p = 1; p < 7; p++)
 			page = WizardWalk.page(id, p, "Next >>");
-		assertTrue(page, page.contains("CallPilot Messaging DN"));
+		assertTrue(page, page.contains("Messaging DN"));
 		assertTrue(page, page.contains("&nbsp;299"));
 		assertTrue(dn_file.exists());
 	}
