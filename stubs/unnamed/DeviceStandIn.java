@@ -2,7 +2,8 @@
  * Stand-in for the telephone system itself (a device): its accounts and its tree of pages, each
  * with a list of child pages, sections of data items and drop-down menus, held in memory and
  * loaded from device.txt beside this file. Setting data, adding or deleting children and
- * invoking a set copy or a DN change change that state, so a later read answers the change. It
+ * invoking a set copy or a DN change change that state, so a later read answers the change; a
+ * cold start (Startup) leaves the telephony pages unanswered for a minute, as the system restarts. It
  * answers only for this machine's own names and addresses, and fails any other host the way an
  * unreachable one fails. Where the system property device.state names a file, the device keeps
  * its state there after each change and starts from it, so that the state outlives a restart of
@@ -59,6 +60,8 @@ public class DeviceStandIn implements Serializable
 	private final Map<String, String[]> accounts = new HashMap<>();
 	private final Map<String, Page> pages = new HashMap<>();
 	private final Map<String, List<String[]>> menuData = new HashMap<>();
+	/** Until then the telephony system restarts after a cold start and answers no data. */
+	private long telephony_ready_at;
 
 	/** One logged-in account of the device. */
 	public static class Session
@@ -188,6 +191,8 @@ public class DeviceStandIn implements Serializable
 
 	private Object getData(String[] path, Object[] out)
 	{
+		if (1 < path.length && path[1].startsWith("KSU|") && System.currentTimeMillis() < telephony_ready_at)
+			return fail("The telephony system is starting");
 		List<String[]> rows = table(path);
 		if (null == rows) return fail("No such section");
 		out[0] = copy(rows);
@@ -199,6 +204,7 @@ public class DeviceStandIn implements Serializable
 		int n = path.length;
 		if (4 <= n && CUSTOM.equals(path[n - 4]) && "".equals(path[n - 3])) {
 			String[] item = head(path, n - 4);
+			if ("Startup".equals(item[item.length - 1])) telephony_ready_at = System.currentTimeMillis() + 60000;
 			if ("ChangeDNs".equals(item[item.length - 1])) {
 				Object status = changeDN(item);
 				if (OK != status) return status;

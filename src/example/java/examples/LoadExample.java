@@ -22,6 +22,7 @@ public class LoadExample
 		String name = (2 < args.length) ? args[2] : "Loaded";
 
 		WizardInstance wi = new WizardInstance(0, kind, "127.0.0.1", "admin", "admin");
+		wi.wizard_title = "Loaded Wizard";
 		wi.vmis = new VMIS("127.0.0.1", "admin", "admin");
 		wi.vmis.VMIS_SetValue("System|Identification|Info|Name", name, "GenDataNode");
 
