@@ -60,7 +60,7 @@ public class QuickStartTest
 		String telephony = WizardWalk.page(id, 2, "Next >>");
 		// The version the version tool reads from the UK load's data file, not yet on the processor.
 		assertTrue(telephony, telephony.contains("25Az107 &nbsp; (upload required)"));
-		assertTrue(WizardWalk.page(id, 3, "Next >>").contains("system initialization"));
+		assertTrue(WizardWalk.page(id, 3, "Next >>").contains("Initialization"));
 		assertTrue(WizardWalk.page(id, 4, "<< Back").contains("Software Version"));
 		WizardWalk.page(id, 3, "Next >>");
 		assertTrue(WizardWalk.page(id, 4, "Next >>").contains("Summary"));
