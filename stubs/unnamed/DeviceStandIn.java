@@ -85,7 +85,7 @@ public class DeviceStandIn implements Serializable
 
 		public Object setData(String[] path, Object[][] values) throws IOException
 		{
-			if (!may_write) return new String[] {"1", "Permission Denied"};
+			if (!may_write) return fail("Permission Denied");
 			synchronized (device) { return device.save(device.setData(path, values)); }
 		}
 
@@ -101,7 +101,7 @@ public class DeviceStandIn implements Serializable
 
 		public Object setSubMenuEx(String[] path, Object[][] param) throws IOException
 		{
-			if (!may_write) return new String[] {"1", "Permission Denied"};
+			if (!may_write) return fail("Permission Denied");
 			synchronized (device) { return device.save(device.setSubMenuEx(path, param)); }
 		}
 	}
@@ -153,13 +153,6 @@ public class DeviceStandIn implements Serializable
 		return new String[] {"1", message};
 	}
 
-	private static Object[] copy(List<String[]> rows)
-	{
-		Object[] result = new Object[rows.size()];
-		for (int i = 0; i < result.length; i++) result[i] = rows.get(i).clone();
-		return result;
-	}
-
 	/** A telephony page names its one section "S1" or by its own path joined with "|". */
 	private List<String[]> section(String[] page_path, String name)
 	{
@@ -185,7 +178,7 @@ public class DeviceStandIn implements Serializable
 		if (null == page) return fail("No such page");
 		List<String[]> rows = new ArrayList<>();
 		for (String name : page.sections.keySet()) rows.add(new String[] {name, name, "", "", ""});
-		out[0] = copy(rows);
+		out[0] = rows(rows).toArray();
 		return OK;
 	}
 
@@ -195,7 +188,7 @@ public class DeviceStandIn implements Serializable
 			return fail("The telephony system is starting");
 		List<String[]> rows = table(path);
 		if (null == rows) return fail("No such section");
-		out[0] = copy(rows);
+		out[0] = rows(rows).toArray();
 		return OK;
 	}
 
@@ -289,7 +282,7 @@ public class DeviceStandIn implements Serializable
 	{
 		Page page = pages.get(key(path));
 		if (null == page) return fail("No such page");
-		out[0] = copy(page.children);
+		out[0] = rows(page.children).toArray();
 		return OK;
 	}
 
@@ -298,7 +291,7 @@ public class DeviceStandIn implements Serializable
 		Page page = pages.get(key(head(path, path.length - 3)));
 		List<String[]> items = (null == page) ? null : page.menus.get(path[path.length - 1]);
 		if (null == items) return fail("No such menu");
-		out[0] = copy(items);
+		out[0] = rows(items).toArray();
 		return OK;
 	}
 
