@@ -25,7 +25,7 @@ public class AddUsersWizardTest
 	public void namesANewUserAndTheDeviceAnswersTheName() throws Exception
 	{
 		String id = WizardWalk.launch("Users");
-		String page1 = TestServer.wizards("instance_id", id, "page", "1", "action", "reload");
+		String page1 = WizardWalk.page(id, 1, "reload");
 		// the page sends the positions of the chosen DNs in its list
 		Matcher options = Pattern.compile("<OPTION VALUE=\"(DN [^\"]*)\"").matcher(page1);
 		int position = 0;
@@ -33,7 +33,7 @@ public class AddUsersWizardTest
 		assertEquals("1",
 			WizardWalk.update(id, "NMIS1|DNdata|Selection|To|S|NewUsers", "MS:" + position + "|", "NmisDataNode"));
 
-		String page2 = TestServer.wizards("instance_id", id, "page", "1", "action", "Next >>");
+		String page2 = WizardWalk.page(id, 1, "Next >>");
 		assertTrue(page2, page2.contains("NMIS1|DNdata|PerDNSettings|Set[2]|S|SetName"));
 		WizardWalk.update(id, "NMIS1|DNdata|PerDNSettings|Set[2]|S|SetName", "Carol", "NmisDataNode");
 

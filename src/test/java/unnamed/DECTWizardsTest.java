@@ -21,22 +21,13 @@ public class DECTWizardsTest
 		TestServer.start();
 	}
 
-	private static String nav(String id, String page, String action) throws Exception
-	{
-		return TestServer.wizards("action", action, "page", page, "instance_id", id);
-	}
-
 	/** Applies the instance and follows the returned URL until its results page has finished. */
 	private static String applyAndWait(String id, int seconds) throws Exception
 	{
-		String url = WizardWalk.find("\"(/WizardResults/\\d+/)Result.html\"",
-			TestServer.wizards("action", "Apply", "page", "1", "instance_id", id));
-		String page = TestServer.get(url + "Result.html");
-		for (int i = 0; i < 2 * seconds && !page.contains("Results - Completed") && !page.contains("Results - Failed"); i++) {
-			Thread.sleep(500);
-			page = TestServer.get(url + "Result.html");
-		}
-		return page + TestServer.get(url + "Progress.txt") + TestServer.get(url + "DECTConsoleClient.log");
+		String results = WizardWalk.apply(id);
+		String url = results.replace("Result.html", "");
+		return WizardWalk.awaitEnd(results, seconds) + TestServer.get(url + "Progress.txt")
+			+ TestServer.get(url + "DECTConsoleClient.log");
 	}
 
 	@Test
@@ -44,10 +35,10 @@ public class DECTWizardsTest
 	{
 		assertTrue(TestServer.wizards("javatest", "2").contains("wiz_DectMR"));
 		String id = WizardWalk.launch("DectMR");
-		String page1 = nav(id, "1", "reload");
+		String page1 = WizardWalk.page(id, 1, "reload");
 		assertTrue(page1, page1.contains("\"" + S + "Password\"") && page1.contains("<OPTION VALUE=\"7-3\">"));
 		assertEquals("1", WizardWalk.update(id, S + "MobileRecording", "7-3", "NmisDataNode"));
-		assertTrue(nav(id, "1", "Next >>").contains("7-3"));
+		assertTrue(WizardWalk.page(id, 1, "Next >>").contains("7-3"));
 
 		String results = applyAndWait(id, 30);
 		assertTrue(results, results.contains("Results - Completed") && results.contains("No errors."));
@@ -60,7 +51,7 @@ public class DECTWizardsTest
 	{
 		String id = WizardWalk.launch("DectMR");
 		assertEquals("1", WizardWalk.update(id, S + "Password", "WRONG", "NmisDataNode"));
-		nav(id, "1", "Next >>");
+		WizardWalk.page(id, 1, "Next >>");
 		String results = applyAndWait(id, 30);
 		assertTrue(results, results.contains("Results - Failed")
 			&& results.contains("The supplied DECT password was rejected by the DECT module."));
@@ -71,13 +62,13 @@ public class DECTWizardsTest
 	{
 		assertTrue(TestServer.wizards("javatest", "2").contains("wiz_DectCfg"));
 		String id = WizardWalk.launch("DectCfg");
-		assertTrue(nav(id, "1", "reload").contains("\"" + S + "DECTReset\""));
+		assertTrue(WizardWalk.page(id, 1, "reload").contains("\"" + S + "DECTReset\""));
 		assertEquals("1", WizardWalk.update(id, S + "DECTReset", "No", "NmisDataNode"));
 		assertEquals("1", WizardWalk.update(id, S + "PARI", "246813579", "NmisDataNode"));
-		String page2 = nav(id, "1", "Next >>");
+		String page2 = WizardWalk.page(id, 1, "Next >>");
 		assertTrue(page2, page2.contains("DN 597") && page2.contains("DN 598"));
 		assertEquals("1", WizardWalk.update(id, "NMIS1|DECT|DECTreadyDNs|Set[151]|S|CreatePortable", "No", "NmisDataNode"));
-		String page3 = nav(id, "2", "Next >>");
+		String page3 = WizardWalk.page(id, 2, "Next >>");
 		assertTrue(page3, page3.contains("246813579") && page3.contains("DN 597") && !page3.contains("DN 598"));
 
 		String results = applyAndWait(id, 240);

@@ -17,26 +17,21 @@ public class DS30SplitTest
 		TestServer.start();
 	}
 
-	private static String next(String id) throws Exception
-	{
-		return TestServer.wizards("action", "Next >>", "page", "1", "instance_id", id);
-	}
-
 	@Test
 	public void walkUpdateNextBackAndApply() throws Exception
 	{
 		String id = WizardWalk.launch("DS30");
-		String page1 = TestServer.wizards("instance_id", id, "page", "1", "action", "reload");
+		String page1 = WizardWalk.page(id, 1, "reload");
 		assertTrue(page1, page1.contains("\"" + SPLIT + "\"") && page1.contains("<OPTION VALUE=\"Yes\">"));
 
 		// The device holds 2/6, so asking for 3/5 is a change (which reboots the server).
 		assertEquals("1", WizardWalk.update(id, SPLIT, "Yes", "NmisDataNode"));
-		String page2 = next(id);
+		String page2 = WizardWalk.page(id, 1, "Next >>");
 		assertTrue(page2, page2.contains("Yes<BR>") && page2.contains("8 minutes and 30 seconds"));
 
-		TestServer.wizards("action", "<< Back", "page", "2", "instance_id", id);
+		WizardWalk.page(id, 2, "<< Back");
 		assertEquals("1", WizardWalk.update(id, SPLIT, "No", "NmisDataNode"));
-		page2 = next(id);
+		page2 = WizardWalk.page(id, 1, "Next >>");
 		assertTrue(page2, page2.contains("No<BR>") && page2.contains("no time to apply"));
 
 		String results = WizardWalk.applyAndWait(id);

@@ -25,7 +25,7 @@ public class EditTemplateWizardTest
 		assertEquals("1",
 			WizardWalk.update(id, "NMIS1|EditTemplate|S|TemplateSelect", "Template 2 - Support", "NmisDataNode"));
 
-		String page2 = TestServer.wizards("instance_id", id, "page", "1", "action", "Next >>");
+		String page2 = WizardWalk.page(id, 1, "Next >>");
 		assertTrue(page2, page2.contains(NAME));
 		WizardWalk.update(id, NAME, "Help Desk", "GenDataNode");
 

@@ -41,7 +41,7 @@ public class IdleWizardTest
 			HTMLGenerator.WIZARD_TIMEOUT_SECONDS = timeout;
 		}
 		assertEquals("E", TestServer.wizards(update).trim());
-		String page = TestServer.wizards("instance_id", id, "page", "1", "action", "reload");
+		String page = WizardWalk.page(id, 1, "reload");
 		assertTrue(page, page.contains("The wizard instance could not be found"));
 	}
 }

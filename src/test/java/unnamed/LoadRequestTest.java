@@ -25,7 +25,7 @@ public class LoadRequestTest
 		vmis.VMIS_SetValue("System|Identification|Info|Name", "Loaded", "GenDataNode");
 		String results = RebootResumeTest.load("AddUser", RebootResumeTest.instance(vmis));
 		assertTrue(results, results.matches("/WizardResults/\\d+/Result.html"));
-		QuickStartTest.await(results, "Completed");
+		WizardWalk.await(results, "Completed");
 		assertEquals("Loaded", new VMIS("localhost", "admin", "admin")
 			.VMIS_GetValue("System|Identification|Info|Name", "GenDataNode"));
 	}

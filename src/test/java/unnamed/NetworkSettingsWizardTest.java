@@ -3,13 +3,9 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-
-import vmis.AMISplaceholder;
 
 /**
  * The apply of this wizard reboots the server part way, so its queue is saved for the next start;
@@ -26,8 +22,7 @@ public class NetworkSettingsWizardTest
 	@AfterClass
 	public static void dropSavedQueue()
 	{
-		new File(AMISplaceholder.PASSWORD_SERIALIZED_DIRECTORY, "AppEngHolder.instance").delete();
-		new File(AMISplaceholder.PASSWORD_SERIALIZED_FILENAME).delete();
+		WizardWalk.forgetSavedQueue();
 	}
 
 	@Test

@@ -32,21 +32,7 @@ public class QuickStartTest
 	@AfterClass
 	public static void forgetSavedQueue()
 	{
-		// Later starts of the test server must not resume this apply.
-		new File(AMISplaceholder.PASSWORD_SERIALIZED_DIRECTORY, "AppEngHolder.instance").delete();
-		new File(AMISplaceholder.PASSWORD_SERIALIZED_DIRECTORY, "AMISplaceholder.stack").delete();
-	}
-
-	/** Polls a results folder's file until it holds the text (or the apply gives up). */
-	static String await(String url, String text) throws Exception
-	{
-		String page = "";
-		for (int i = 0; i < 600 && !page.contains(text); i++) {
-			Thread.sleep(100);
-			page = TestServer.get(url);
-		}
-		assertTrue(page, page.contains(text));
-		return page;
+		WizardWalk.forgetSavedQueue();
 	}
 
 	@Test
@@ -67,11 +53,11 @@ public class QuickStartTest
 
 		String progress = WizardWalk.apply(id).replace("Result.html", "Progress.txt");
 		assertFalse(VMIS.existsQSRunFile());
-		await(progress, "Upload: Waiting 480 seconds");
+		WizardWalk.await(progress, "Upload: Waiting 480 seconds");
 		// The upload's own eight minute wait carries on when interrupted, as its code says.
 		for (Thread t : Thread.getAllStackTraces().keySet())
 			if (t.getName().startsWith("Application Phase")) t.interrupt();
-		String log = await(progress, "a reboot is imminent");
+		String log = WizardWalk.await(progress, "a reboot is imminent");
 		assertTrue(log, log.contains("Uploading Edge_e1.dat (25Az107) to the MSC"));
 		assertTrue(log, log.contains("Explicitly forcing a re-boot."));
 		assertTrue(new File(AMISplaceholder.PASSWORD_SERIALIZED_DIRECTORY, "AppEngHolder.instance").exists());

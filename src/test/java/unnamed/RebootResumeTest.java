@@ -32,8 +32,7 @@ public class RebootResumeTest
 	@AfterClass
 	public static void forgetSavedQueue()
 	{
-		SAVED_QUEUE.delete();
-		PASSWORD_STACK.delete();
+		WizardWalk.forgetSavedQueue();
 	}
 
 	/** What another program sends with ?load=: user, password, server and the wizard instance. */
@@ -68,7 +67,7 @@ public class RebootResumeTest
 		vmis.VMIS_SetValue("Services|DNS|Resources|Domain", "resumed.example.net", "GenDataNode");
 		String results = load("QW", instance(vmis));
 		String progress = results.replace("Result.html", "Progress.txt");
-		QuickStartTest.await(progress, "a reboot is imminent");
+		WizardWalk.await(progress, "a reboot is imminent");
 		assertTrue(SAVED_QUEUE.exists() && PASSWORD_STACK.exists());
 
 		// The program stopped and started again: a second JVM on the same server folders.
@@ -77,7 +76,7 @@ public class RebootResumeTest
 			+ System.getProperty(CONST.SERVER_ROOT_PROPERTY), RebootResumeTest.class.getName())
 			.redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
 		try {
-			String log = QuickStartTest.await(progress, "Blocking until typical reboot time");
+			String log = WizardWalk.await(progress, "Blocking until typical reboot time");
 			assertTrue(log, log.contains("Re-opening progress file (after reboot.)"));
 		}
 		finally {

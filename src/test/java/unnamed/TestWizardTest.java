@@ -21,7 +21,7 @@ public class TestWizardTest
 	public void initializesTheVoicemailSystem() throws Exception
 	{
 		String id = WizardWalk.launch("TrunkMod");
-		String page = TestServer.wizards("instance_id", id, "page", "1", "action", "reload");
+		String page = WizardWalk.page(id, 1, "reload");
 		assertTrue(page, page.contains("system?"));
 		assertEquals("2", WizardWalk.update(id, "NMIS1|CallPilotInit|S|AttendantDN", "222", "NmisDataNode"));
 

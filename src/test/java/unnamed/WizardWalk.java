@@ -1,8 +1,11 @@
 package unnamed;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import vmis.AMISplaceholder;
 
 /** Walks a wizard through the servlet the way its pages do: launch, page actions, updates, apply. */
 final class WizardWalk
@@ -49,12 +52,36 @@ final class WizardWalk
 	/** Applies the wizard and answers its results page once the apply has ended. */
 	static String applyAndWait(String id) throws Exception
 	{
-		String results = apply(id);
-		for (int i = 0; i < 300; i++) {
+		return awaitEnd(apply(id), 30);
+	}
+
+	/** Polls a results page until its apply has ended, for at most the given seconds. */
+	static String awaitEnd(String results, int seconds) throws Exception
+	{
+		for (int i = 0; i < 10 * seconds; i++) {
 			String page = TestServer.get(results);
 			if (page.contains("Results - Completed") || page.contains("Results - Failed")) return page;
 			Thread.sleep(100);
 		}
 		throw new AssertionError("The apply did not end: " + TestServer.get(results));
+	}
+
+	/** Polls a results folder's file until it holds the text (or the apply gives up). */
+	static String await(String url, String text) throws Exception
+	{
+		String page = "";
+		for (int i = 0; i < 600 && !page.contains(text); i++) {
+			Thread.sleep(100);
+			page = TestServer.get(url);
+		}
+		if (!page.contains(text)) throw new AssertionError(page);
+		return page;
+	}
+
+	/** Forgets an apply queue saved for a reboot, so that later starts of the test server do not resume it. */
+	static void forgetSavedQueue()
+	{
+		new File(AMISplaceholder.PASSWORD_SERIALIZED_DIRECTORY, "AppEngHolder.instance").delete();
+		new File(AMISplaceholder.PASSWORD_SERIALIZED_FILENAME).delete();
 	}
 }
