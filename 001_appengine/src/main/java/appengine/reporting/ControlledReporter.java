@@ -508,8 +508,8 @@ class ControlledReporter implements Reporter, Runnable {
 		String[][] contents = new String[5][2];
 		contents[0][0] = "Status";
 		contents[0][1] = "<FONT COLOR=\"red\">" + STATUS_FAILED + "</FONT><BR>(" + reason + ")";
-		contents[1][0] = "Started at:";
-		contents[1][1] = formatDate( start_date );
+		contents[1][0] = ( null == start_date ) ? "Queued at:" : "Started at:";
+		contents[1][1] = formatDate( ( null == start_date ) ? queued_date : start_date );
 		contents[2][0] = "Failed at:";
 		contents[2][1] = formatDate( finish_date );
 		contents[3][0] = "Errors:";
