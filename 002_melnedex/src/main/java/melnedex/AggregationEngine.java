@@ -87,7 +87,7 @@ public abstract class AggregationEngine  implements Runnable, CmdLineMelneDex
 			page_method_signature[2] = Class.forName("java.lang.Integer");
 		}
 
-		// Reused on every request. Slots 0 and 1 are filled in service(), and slot 2 is set by
+		// service() builds its own array for each request and fills slots 0 and 1. Slot 2 is set by
 		// each navigate method just before invoking a page.
 		args_holder = new Object[3];  
 		
@@ -341,6 +341,7 @@ public abstract class AggregationEngine  implements Runnable, CmdLineMelneDex
 		  		{
 		  	  		int last_page_num = -1;
 
+					Object[] args_holder = new Object[3];
 					args_holder[0] = request;
 					args_holder[1] = out;
 
