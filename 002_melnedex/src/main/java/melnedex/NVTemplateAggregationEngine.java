@@ -282,7 +282,7 @@ public class NVTemplateAggregationEngine extends AggregationEngine
 
 		stg.addInTableTitle("General");
 
-		stg.addItem(TEMPLATE_SELECT, "GenDataNode", null);
+		stg.addItem(TEMPLATE_SELECT, "NmisDataNode", null);
 		stg.addItem(Templatename_path, "GenDataNode", null);
 		
 		stg.addTableData(p3_tabledata);
