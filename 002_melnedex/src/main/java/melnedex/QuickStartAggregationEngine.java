@@ -91,6 +91,8 @@ public class QuickStartAggregationEngine extends AggregationEngine {
             }
           }  catch (VMISException e) {
             EL.getInstance().log(e);
+            if (null == LANS)
+                LANS = new String[0][];
           }
 
           try {
@@ -119,6 +121,8 @@ public class QuickStartAggregationEngine extends AggregationEngine {
             }
           }  catch (VMISException e) {
             EL.getInstance().log(e);
+            if (null == WANS)
+                WANS = new String[0][];
           }
 
 
@@ -265,7 +269,7 @@ public class QuickStartAggregationEngine extends AggregationEngine {
         try {
             if (
                 ((ApplyDS30Split__node)wi.vmis.getNode("NMIS1|GenPage|S|ApplyDS30Split",
-                    "GenDataNode")).isDS30ChangeRequired(wi.vmis)
+                    "NmisDataNode")).isDS30ChangeRequired(wi.vmis)
                )
               reboots++;
         }
