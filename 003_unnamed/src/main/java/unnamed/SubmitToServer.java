@@ -40,11 +40,15 @@ public class SubmitToServer extends Applet
   		URL host = new URL(urn);
   		InputStream  output;
   		output = (InputStream )host.getContent();
-  		int length = Math.min(1024, output.available());
-  		byte[] bytes = new byte[length];
-  		output.read(bytes, 0, length);
+  		int length = 0;
+  		byte[] bytes = new byte[1024];
+  		int n;
+  		while (length < 1024 && (n = output.read(bytes, length, 1024 - length)) > 0)
+  		{
+  			length += n;
+  		}
   		output.close();
-  		temp = new String(bytes);
+  		temp = new String(bytes, 0, length);
   	}
   	catch(Exception e){
   		temp = "E";
