@@ -170,7 +170,7 @@ public class Wizards extends HttpServlet implements Runnable
 				String ret = null;
 
 				if(load.equalsIgnoreCase("AddUser") || load.equalsIgnoreCase("QW")){
-					int n = unique; unique++;
+					int n; synchronized(this){ n = unique; unique++; }
 					wi.instance_id = new Integer(n);
 					wi.username = user;
 					wi.password = pass;
@@ -252,7 +252,7 @@ public class Wizards extends HttpServlet implements Runnable
 
 					if(!HTMLGenerator.isNullOrEmpty(username) && !HTMLGenerator.isNullOrEmpty(password)){
 		
-						int n = unique; unique++;
+						int n; synchronized(this){ n = unique; unique++; }
 						WizardInstance wi = new WizardInstance(n, report, "127.0.0.1", 
 							username, password);
 						String loginFailedString = "Failed.";
