@@ -1,9 +1,12 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -82,6 +85,24 @@ public class RebootResumeTest
 		finally {
 			restarted.destroy();
 		}
+	}
+
+	@Test
+	public void eachSavedSessionGetsItsOwnPasswordBackOnce() throws Exception
+	{
+		WizardWalk.forgetSavedQueue();
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+			out.writeObject(new AMISplaceholder("localhost", "admin", "admin"));
+			out.writeObject(new AMISplaceholder("localhost", "USERNAME", "PASSWORD"));
+		}
+		// Restored in the order saved, as the queue is.
+		ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()));
+		assertEquals("admin", ((AMISplaceholder) in.readObject()).password);
+		assertEquals("PASSWORD", ((AMISplaceholder) in.readObject()).password);
+		// Each password is handed out once: a second restore finds none left.
+		in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()));
+		assertEquals("", ((AMISplaceholder) in.readObject()).password);
 	}
 
 	/**

@@ -609,14 +609,14 @@ private class PasswordStack{
 
     public String pop_password(){
         String pw = "";
-        if ( null != password_stack ){
-            pw = (String)password_stack.pop();
+        if ( null != password_stack && !password_stack.isEmpty() ){
+            pw = (String)password_stack.remove( 0 );
         }//if
         return pw;
     }//pop_pw
 
     public void done(){
-        if ( !password_stack.isEmpty() ) {
+        if ( null != password_stack ) {
             //update the stack file
             try{
                 FileOutputStream fos = new FileOutputStream( password_stack_file );
