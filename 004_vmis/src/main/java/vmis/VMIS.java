@@ -968,6 +968,7 @@ public class VMIS implements Serializable
 					this.reporter.printProgress( excpt );
 
 					// Re-throw the exception so the caller knows there's a reboot imminent.
+					this.apply_order_vector_blocked = new Boolean(false);
 					throw excpt;
 				}
 				catch (VMISApplyTerminatedException excpt)
@@ -979,6 +980,7 @@ public class VMIS implements Serializable
 					this.reporter.printProgress( "" );
 
 					// Re-throw the exception so the caller knows the apply has been terminated.
+					this.apply_order_vector_blocked = new Boolean(false);
 					throw excpt;
 				}
 				catch (VMISApplyFailedException excpt)
@@ -998,6 +1000,9 @@ public class VMIS implements Serializable
 			else  // Nothing left in the list.  We're done.
 			{
 				keep_iterating = false;
+
+				// Enable the 'apply array' again.
+				this.apply_order_vector_blocked = new Boolean(false);
 			}
 		}
 	}
