@@ -244,7 +244,8 @@ public class CONST
 		if ((null == root) || (0 == root.length()))
 			return windows_path;
 		String path = windows_path;
-		if ((2 <= path.length()) && (':' == path.charAt(1)))
+		if ((2 <= path.length()) && (':' == path.charAt(1))
+				&& !path.startsWith((root + "\\").replace('\\', java.io.File.separatorChar)))
 			path = root + "\\" + path.charAt(0) + path.substring(2);
 		return path.replace('\\', java.io.File.separatorChar);
 	}
