@@ -310,6 +310,9 @@ public abstract class AbstractPageNode extends AbstractNonLeafNode {
       writer.println( "</SCRIPT> ");
 
       String[][] mychild = vmis.VMIS_GetChildren(path, getNodeType());
+      if ( null == mychild ) {
+         mychild = new String[0][0];
+      }
 
       String htmlPath;
 
@@ -400,7 +403,8 @@ public abstract class AbstractPageNode extends AbstractNonLeafNode {
    {
       // The remote call is made only when the tree menu attributes permit delete-all. The path is
       // this node's path plus a final "deleteall" action, with all twelve arguments empty.
-      if ( getTreeMenuAttribute(amis).deleteall ) {
+      TreeMenuAttributes attrs = getTreeMenuAttribute(amis);
+      if ( (null != attrs) && attrs.deleteall ) {
          String[] pathtmp = AMISplaceholder.prepareInObjArray( path, 1 );
          pathtmp[pathtmp.length - 1] = "deleteall";
 
@@ -533,7 +537,10 @@ public abstract class AbstractPageNode extends AbstractNonLeafNode {
 
                // Only children missing from the fresh list are sent to the "add" action, with
                // their display index in slot 1.
-               amis.setSubMenuEx( myPath , inputArgs );
+               StatusObject status = amis.setSubMenuEx( myPath , inputArgs );
+               if ( (null == status) || !status.isOK() ) {
+                  throw new VMISApplyFailedException( status, getPathCopy() );
+               }
             }
          } catch ( ClassCastException e1 ) {
             throw new VMISFatalException( e1 );
@@ -593,7 +600,10 @@ public abstract class AbstractPageNode extends AbstractNonLeafNode {
             myPath[myPath.length -2] = vmisnodedata[i][1];
 
             try {
-               amis.setSubMenuEx( myPath , inputArgs );
+               StatusObject status = amis.setSubMenuEx( myPath , inputArgs );
+               if ( (null == status) || !status.isOK() ) {
+                  throw new VMISApplyFailedException( status, getPathCopy() );
+               }
             } catch ( Exception e ) {
                vmis.getVMISreporter().printProgress(
                   new StringBuffer("There was a problem deleting child '").
