@@ -268,7 +268,7 @@ public abstract class VMISbasenode implements Serializable, Comparable,
 					ret_val = true;
 			}
 		}
-		return false;
+		return ret_val;
 	}
 
 	public boolean changeNotify(VMIS current_vmis, String[] changed_path,
