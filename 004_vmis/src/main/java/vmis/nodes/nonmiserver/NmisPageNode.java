@@ -115,7 +115,7 @@ public abstract class NmisPageNode extends AbstractPageNode {
 	                for (int count = 0; count < children.length; count++)
 	                {
 		        		// Each key produces one node, created with this page as its parent.
-		        		NmisPageNode child = (NmisPageNode) VMISbasenode.createNode(vmissession, children[count], this, "NmisMenuNode");
+		        		VMISbasenode child = VMISbasenode.createNode(vmissession, children[count], this, "NmisMenuNode");
 	                }
 	            }
 	        }
