@@ -41,8 +41,8 @@ public class CoreSWMatrix implements Serializable
 	}
 	/**
 	 * Renames every CORE_SW_INFO entry, and its CORE_SW_MATRIX rows, to the upload version the
-	 * tool reports for its data file. If the tool fails, the name becomes UNKNOWN_VERSION. After
-	 * this runs, names in both tables are version strings, not the literals below. It runs on each
+	 * tool reports for its data file. If the tool fails, the entry keeps its current name. After
+	 * this runs, names in both tables are version strings wherever the tool succeeded. It runs on each
 	 * construction and on deserialization.
 	 */
 	private static void getCoreSWVersions()
@@ -52,7 +52,8 @@ public class CoreSWMatrix implements Serializable
 		for(int i=0 ; i<CORE_SW_INFO.length ; i++)
 		{
 			runKSUVersion(CORE_SW_INFO[i][CS_INFO_DATF_ROW],uploadVersion,MSCVersion);
-			updateCoreSWName(CORE_SW_INFO[i][CS_INFO_NAME_ROW],uploadVersion[0]);
+			if (!UNKNOWN_VERSION.equals(uploadVersion[0]))
+				updateCoreSWName(CORE_SW_INFO[i][CS_INFO_NAME_ROW],uploadVersion[0]);
 		}
 	}
 	/**
