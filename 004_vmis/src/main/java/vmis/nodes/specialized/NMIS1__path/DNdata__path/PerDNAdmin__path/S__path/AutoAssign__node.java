@@ -59,8 +59,8 @@ public class AutoAssign__node	extends vmis.nodes.nonmiserver.NmisDataNode
 
 	/**
 	 * Ignores _val. It checks the DN length against the public length, then clears and renumbers
-	 * every panel line. A VMISInvalidSelectionException reaches the caller; any other exception
-	 * silently ends the method.
+	 * every panel line. A VMISException reaches the caller; any other exception is reported to
+	 * the caller as a VMISInvalidSelectionException.
 	 */
 	public void NodeSetValue( AMISplaceholder _amis_p, VMIS _amis, String _val )
 		throws VMISException
@@ -115,7 +115,7 @@ public class AutoAssign__node	extends vmis.nodes.nonmiserver.NmisDataNode
 					"GenPageNode" );
 			// Clearing happens only after the length check, so a refused Auto Assign leaves the
 			// existing assignments untouched. If StartAt below is not a number, the outer catch
-			// ends the method with the lines already cleared.
+			// reports the error with the lines already cleared.
 			pdns.clearTargetLines( _amis );
 
 			// Start at starting value
@@ -186,6 +186,9 @@ public class AutoAssign__node	extends vmis.nodes.nonmiserver.NmisDataNode
 			}
 		catch ( Exception e )
 			{
+			if ( e instanceof VMISException )
+				throw (VMISException) e;
+			throw new VMISInvalidSelectionException( "Auto Assign could not be completed: " + e );
 			}
 		}
 
