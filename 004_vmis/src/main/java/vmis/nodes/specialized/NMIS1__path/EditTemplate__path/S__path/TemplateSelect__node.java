@@ -1,5 +1,7 @@
 package vmis.nodes.specialized.NMIS1__path.EditTemplate__path.S__path;
 
+import java.util.Arrays;
+
 import vmis.ConfigureInfo;
 import vmis.VMIS;
 import vmis.VMISrebootlistener;
@@ -71,9 +73,12 @@ public class TemplateSelect__node extends vmis.nodes.nonmiserver.NmisDataNode {
 				try
 				{
 
-					// Template indexes start at 1, so template N goes in slot N-1. An index that
-					// fails or falls outside the list is logged, and that slot stays null.
+					// Template indexes start at 1, so template N goes in slot N-1. The list grows to
+					// hold higher indexes; an index that fails or is below 1 is logged. Unused slots
+					// stay null.
 					int number = inparent_vmis.VMIS_GetIndex(temp_paths[loop], "GenPageNode") - 1;
+					if(number >= template_paths.length)
+						template_paths = Arrays.copyOf(template_paths, number + 1);
 					template_paths[number] = temp_paths[loop];
 				}
 				catch(Exception e)
