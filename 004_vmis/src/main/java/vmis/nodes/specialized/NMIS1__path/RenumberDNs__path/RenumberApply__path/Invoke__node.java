@@ -80,7 +80,7 @@ public class Invoke__node extends NmisMenuItemNode
         
         // The old DN at position i is renumbered to the new DN at the same position, so both lists
         // must have the same length.
-        if(null == old_dns || 0 == old_dns.length || null == new_dns || 0 == new_dns.length ||
+        if(null == old_dns[0] || 0 == old_dns[0].length || null == new_dns[0] || 0 == new_dns[0].length ||
            old_dns[0].length != new_dns[0].length)
         {
             //no selections to make.
