@@ -228,7 +228,7 @@ public class NewDN_start__node extends NmisDataNode {
 			//
 			//
 			//	Don't need the returned value. Just need 'optionList'
-			renumberToNode.generateItemInputHTML( new PrintWriter(new NullWriter(this)), v,
+			renumberFromNode.generateItemInputHTML( new PrintWriter(new NullWriter(this)), v,
 												  1, null, null, null );
 			//
 			ConfigureInfo	ci = renumberFromNode.NodeGetConfigInfo(v.amis, v);
