@@ -26,10 +26,10 @@ public class DNlists
   public static final String GDD          = "GDD_DNList";
   /**
    * @param vmis VMIS object
-   * @return the list of GDD DNs as strings (with prefix removed)
+   * @return the list of NA portable DNs as strings (with prefix removed)
    */
   public static String[] getNAPortableDNs(VMIS vmis) throws VMISException
-  { return getSpecifiedDNList(vmis, GDD);
+  { return getSpecifiedDNList(vmis, NA_PORTABLE);
   }
 
   /**
