@@ -355,8 +355,10 @@ public class DECTDialingPlan {
       for (int i = 0; i < nodes.length; i++) {
         String text_str = VMISbasenode.toPathString(nodes[i]) + "|S1|PoolCode";
         String str = vmis.VMIS_GetValue(text_str, "GenDataNode");
-        str = str + "*";
-        addDialNumber(dialing_tree, str);
+        if ((null != str) && (0 != "None".compareTo(str))) {
+          str = str + "*";
+          addDialNumber(dialing_tree, str);
+        }
       }
     } catch (Exception e) {
       String err_str = "There was a problem gathering the Line pool access codes.";
