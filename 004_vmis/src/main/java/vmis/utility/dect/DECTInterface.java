@@ -464,6 +464,12 @@ throws VMISApplyTerminatedException {
         sreporter.printProgress( "The restore process has completed, exit value: "+
                             dect_restore_process.exitValue() +".");
         keepLooking = false;
+        if ( 0 != dect_restore_process.exitValue() ){
+          String msg = "The DECT restore utility ("+
+                              DECTBR_EXE+") failed.";
+          sreporter.printProgress( msg );
+          throw new VMISApplyTerminatedException( msg );
+        }
         // let the unit warmstart before continuing.
         Thread.sleep( MAX_WARMSTART_TIME );
       }
