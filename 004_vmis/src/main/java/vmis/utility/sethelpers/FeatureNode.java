@@ -205,6 +205,10 @@ public class FeatureNode
 
         // option selects the table ("Code", "Index", and so on), and key is the feature name. An
         // unknown key gives null.
+        if (htFeature == null)
+        {
+            return null;
+        }
         Hashtable ht = (Hashtable) htFeature.get(option);
         String value = (String)ht.get(key); // string value
         return value;
