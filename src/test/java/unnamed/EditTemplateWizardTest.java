@@ -33,4 +33,14 @@ public class EditTemplateWizardTest
 		VMIS device = new VMIS("localhost", "admin", "admin");
 		assertEquals("Help Desk", device.VMIS_GetValue(NAME, "GenDataNode"));
 	}
+
+	@Test
+	public void refusesAHotlineNumberThatIsNotPlainDigits() throws Exception
+	{
+		String id = WizardWalk.launch("EditTelTemp");
+		WizardWalk.update(id, "NMIS1|EditTemplate|S|TemplateSelect", "Template 2 - Support", "NmisDataNode");
+		String answer = WizardWalk.update(id, "Diagnostics|WizSt|T|T[2]|Capabilities|Hotline|S|HLExternalNo",
+			"12.5", "GenDataNode");
+		assertTrue(answer, answer.startsWith("3") && answer.contains("Only digits"));
+	}
 }

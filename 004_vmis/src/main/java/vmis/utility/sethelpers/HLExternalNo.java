@@ -120,9 +120,15 @@ public class HLExternalNo
 				{
 					if (0 != temp.length())
 					{
-						// Whatever remains must parse as a number. This is what rejects letters
+						// Whatever remains must be plain digits. This is what rejects letters
 						// and other symbols.
-						Double.parseDouble(temp);
+						for (int j = 0; j < temp.length(); j++)
+						{
+							if (temp.charAt(j) < '0' || temp.charAt(j) > '9')
+							{
+								throw new NumberFormatException(temp);
+							}
+						}
 					}
 				}
 				catch (NumberFormatException nfe)
