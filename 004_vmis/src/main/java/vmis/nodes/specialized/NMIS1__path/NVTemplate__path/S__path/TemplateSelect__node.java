@@ -1,5 +1,7 @@
 package vmis.nodes.specialized.NMIS1__path.NVTemplate__path.S__path;
 
+import java.util.Arrays;
+
 import vmis.ConfigureInfo;
 import vmis.VMIS;
 import vmis.VMISrebootlistener;
@@ -100,9 +102,11 @@ public class TemplateSelect__node extends NmisDataNode
 	    {
 		try
 		{
-		    // An index outside 1..length throws here, is logged, and leaves the slot null; the
-		    // next loop gives that slot an empty name.
+		    // The list grows to hold higher indexes. An index below 1 throws here, is logged,
+		    // and leaves the slot null; the next loop gives an unused slot an empty name.
 		    int raw_index = vmis.VMIS_GetIndex(raw_paths[i],"GenPageNode") - 1;
+		    if(raw_index >= template_paths.length)
+			template_paths = Arrays.copyOf(template_paths, raw_index + 1);
 		    template_paths[raw_index] = raw_paths[i];
 		}
 		catch(Exception e)
