@@ -10,23 +10,23 @@ import vmis.utility.sethelpers.HLExternalNo;
 
 public class HLExternalNo__node extends AbstractDataNode {
 
-    public HLExternalNo__node(VMIS volos, VMISbasenode parent, String[] paths, Integer nodeType) throws  VMISInvalidIndexException {
-        super(volos, parent, paths, nodeType);
+    public HLExternalNo__node(VMIS vmis, VMISbasenode parent, String[] paths, Integer nodeType) throws  VMISInvalidIndexException {
+        super(vmis, parent, paths, nodeType);
         config_info = HLExternalNo.getConfigureInfo();
     }
 
-    public boolean isVisible(VMIS volos) throws VMISException {
-	return HLExternalNo.isVisible(volos, this.getPathCopy());
+    public boolean isVisible(VMIS vmis) throws VMISException {
+	return HLExternalNo.isVisible(vmis, this.getPathCopy());
     }
 
     /**
      * A visible node with no stored value gets the default, so callers see null only while the
      * node is hidden.
      */
-    public String NodeGetValue(AMISplaceholder amis, VMIS volos) throws VMISException {
-	String value = super.NodeGetValue(amis, volos);
-	if (this.isVisible(volos) && null == value) {
-	    internal_SetValue(volos, HLExternalNo.getDefault());
+    public String NodeGetValue(AMISplaceholder amis, VMIS vmis) throws VMISException {
+	String value = super.NodeGetValue(amis, vmis);
+	if (this.isVisible(vmis) && null == value) {
+	    internal_SetValue(vmis, HLExternalNo.getDefault());
 	    value = internal_GetValue();
 	}
 	return value;
@@ -35,8 +35,8 @@ public class HLExternalNo__node extends AbstractDataNode {
     /**
      * All validation is delegated, with no inherited checks run first.
      */
-    protected void ensureValidValue(AMISplaceholder amis, VMIS volos, String value) throws VMISException {
-	HLExternalNo.ensureValidValue(volos, config_info, value);
+    protected void ensureValidValue(AMISplaceholder amis, VMIS vmis, String value) throws VMISException {
+	HLExternalNo.ensureValidValue(vmis, config_info, value);
     }
 
 }

@@ -15,40 +15,40 @@ public class HLResource__node extends AbstractDataNode {
 
     private static int FIRST_TARGET_LINE_INDEX = 240;
 
-    public HLResource__node(VMIS volos, VMISbasenode parent, String[] paths, Integer nodeType) throws  VMISInvalidIndexException {
-        super(volos, parent, paths, nodeType);
+    public HLResource__node(VMIS vmis, VMISbasenode parent, String[] paths, Integer nodeType) throws  VMISInvalidIndexException {
+        super(vmis, parent, paths, nodeType);
         config_info = HLResource.getConfigureInfo();
     }
 
-    public boolean isVisible(VMIS volos) throws VMISException {
-	return HLResource.isVisible(volos, this.getPathCopy());
+    public boolean isVisible(VMIS vmis) throws VMISException {
+	return HLResource.isVisible(vmis, this.getPathCopy());
     }
 
-    public void generateItemInputHTML(PrintWriter out, VMIS volos, int node_type, String[] path, String cgiIdx, String trace) throws VMISException {
+    public void generateItemInputHTML(PrintWriter out, VMIS vmis, int node_type, String[] path, String cgiIdx, String trace) throws VMISException {
 	// If reading fails, current_value stays null, which forces the default below.
 	String current_value = null;
 	try {
-	    current_value = NodeGetValue(volos.amis, volos);
+	    current_value = NodeGetValue(vmis.amis, vmis);
 	} catch (VMISException x) {
 	    EL.getInstance().log(x);
 	}
 	// The key is the first four path elements plus "LineAccess", joined by "|", so the path needs
 	// at least four elements.
-	String valid_data = HLResource.getRefreshedValidData(volos, this.path[0] + "|" + this.path[1] +"|" + this.path[2] + "|" + this.path[3] + "|" + "LineAccess");
+	String valid_data = HLResource.getRefreshedValidData(vmis, this.path[0] + "|" + this.path[1] +"|" + this.path[2] + "|" + this.path[3] + "|" + "LineAccess");
 	this.config_info.set(7, valid_data);
 	// The check is a substring match, so a value that appears anywhere inside the valid data
 	// counts as present.
 	if (null == current_value || -1 == valid_data.indexOf(current_value)) {
-	    this.internal_SetValue(volos, HLResource.getDefault());
+	    this.internal_SetValue(vmis, HLResource.getDefault());
 	}
 
-	super.generateItemInputHTML(out, volos, node_type, path, cgiIdx, trace);
+	super.generateItemInputHTML(out, vmis, node_type, path, cgiIdx, trace);
     }
 
-    public String NodeGetValue(AMISplaceholder amis, VMIS volos) throws VMISException {
-	String value = super.NodeGetValue(amis, volos);
-	if (this.isVisible(volos) && null == value) {
-	    internal_SetValue(volos, HLResource.getDefault());
+    public String NodeGetValue(AMISplaceholder amis, VMIS vmis) throws VMISException {
+	String value = super.NodeGetValue(amis, vmis);
+	if (this.isVisible(vmis) && null == value) {
+	    internal_SetValue(vmis, HLResource.getDefault());
 	    value = internal_GetValue();
 	}
 	return value;

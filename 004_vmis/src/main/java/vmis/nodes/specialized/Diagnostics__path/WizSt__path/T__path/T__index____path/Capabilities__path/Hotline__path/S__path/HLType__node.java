@@ -11,8 +11,8 @@ import vmis.utility.sethelpers.HLType;
  */
 public class HLType__node extends AbstractDataNode {
 
-    public HLType__node(VMIS volos, VMISbasenode parent, String[] paths, Integer nodeType) throws  VMISInvalidIndexException {
-        super(volos, parent, paths, nodeType);
+    public HLType__node(VMIS vmis, VMISbasenode parent, String[] paths, Integer nodeType) throws  VMISInvalidIndexException {
+        super(vmis, parent, paths, nodeType);
         config_info = HLType.getConfigureInfo();
     }
 
