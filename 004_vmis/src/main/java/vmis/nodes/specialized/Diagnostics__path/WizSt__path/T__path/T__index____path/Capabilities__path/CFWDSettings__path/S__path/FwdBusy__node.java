@@ -14,8 +14,8 @@ public class FwdBusy__node extends AbstractDataNode {
 
     AbstractDataNode nodeAllowRedir = null;
 
-    public FwdBusy__node(VMIS volos, VMISbasenode parent, String[] paths, Integer nodeType) throws  VMISInvalidIndexException {
-        super(volos, parent, paths, nodeType);
+    public FwdBusy__node(VMIS vmis, VMISbasenode parent, String[] paths, Integer nodeType) throws  VMISInvalidIndexException {
+        super(vmis, parent, paths, nodeType);
         config_info = FwdBusy.getConfigureInfo();
 	// Any failure while finding the sibling or sizing is only logged, and construction still
 	// succeeds.
@@ -29,9 +29,9 @@ public class FwdBusy__node extends AbstractDataNode {
 	    }
 	    my_path[i++] = "S";
 	    my_path[i++] = "AllowRedir";
-	    nodeAllowRedir = (AbstractDataNode)volos.getNode(my_path, "GenDataNode");
+	    nodeAllowRedir = (AbstractDataNode)vmis.getNode(my_path, "GenDataNode");
 	    nodeAllowRedir.addChangeListener(this);
-	    FwdBusy.updateDataSize(volos, nodeAllowRedir.NodeGetValue(volos.amis, volos), config_info);
+	    FwdBusy.updateDataSize(vmis, nodeAllowRedir.NodeGetValue(vmis.amis, vmis), config_info);
 	} catch (Exception e) {
 	    EL.getInstance().log(e);
 	}
@@ -42,59 +42,59 @@ public class FwdBusy__node extends AbstractDataNode {
      * AllowRedir value, it is reset to the default and true is returned. The data size is
      * refreshed either way.
      */
-    public boolean changeNotify(VMIS volos, String[] itemPath, String value) {
+    public boolean changeNotify(VMIS vmis, String[] itemPath, String value) {
 	boolean changed = false;
 	// If AllowRedir cannot be read, the checks below run with an empty string.
 	String allow_redir = "";
 	try {
-	    allow_redir = nodeAllowRedir.NodeGetValue(volos.amis, volos);
+	    allow_redir = nodeAllowRedir.NodeGetValue(vmis.amis, vmis);
 	} catch (Exception e) {
 	    EL.getInstance().log(e);
 	}
 
 	try {
-	    FwdBusy.isDialStringAcceptable(volos, this.NodeGetValue(volos.amis, volos), allow_redir, "");
+	    FwdBusy.isDialStringAcceptable(vmis, this.NodeGetValue(vmis.amis, vmis), allow_redir, "");
 	} catch (Exception e) {
 	    try {
-		NodeSetValue(volos.amis, volos, FwdBusy.getDefault());
+		NodeSetValue(vmis.amis, vmis, FwdBusy.getDefault());
 	    } catch (Exception x) {
 		EL.getInstance().log(x);
 	    }
 	    changed = true;
 	}
-	FwdBusy.updateDataSize(volos, allow_redir, config_info);
+	FwdBusy.updateDataSize(vmis, allow_redir, config_info);
 	return changed;
     }
 
-    protected void ensureValidValue(AMISplaceholder amis, VMIS volos, String value) throws VMISException {
-	FwdBusy.isDialStringAcceptable(volos, value, nodeAllowRedir.NodeGetValue(amis, volos), config_info.getLabel());
+    protected void ensureValidValue(AMISplaceholder amis, VMIS vmis, String value) throws VMISException {
+	FwdBusy.isDialStringAcceptable(vmis, value, nodeAllowRedir.NodeGetValue(amis, vmis), config_info.getLabel());
     }
 
-    protected String filterToServer(VMIS volos, String value) {
+    protected String filterToServer(VMIS vmis, String value) {
 	// Only values that DNselection recognises as a set DN are converted. All others go to the
 	// server unchanged.
-	if ( ! DNselection.isSetDN(volos, value) ) {
+	if ( ! DNselection.isSetDN(vmis, value) ) {
 	    return value;
 	}
-	value = DNselection.convertDNToSet(volos, value);
+	value = DNselection.convertDNToSet(vmis, value);
 	return value;
     }
 
-    protected String filterFromServer(VMIS volos, String value) {
+    protected String filterFromServer(VMIS vmis, String value) {
 	// Only server values containing "Set" are mapped back to a DN.
 	if (-1 == value.indexOf("Set")) {
 	    return value;
 	}
-	value = DNselection.convertSetToDN(volos, value);
+	value = DNselection.convertSetToDN(vmis, value);
 	return value;
     }
 
-    public static String convertDNToSet(VMIS volos, String value) {
-	return  DNselection.convertDNToSet(volos, value);
+    public static String convertDNToSet(VMIS vmis, String value) {
+	return  DNselection.convertDNToSet(vmis, value);
     }
 
-    public static String convertSetToDN(VMIS volos, String value) {
-	return DNselection.convertSetToDN(volos, value);
+    public static String convertSetToDN(VMIS vmis, String value) {
+	return DNselection.convertSetToDN(vmis, value);
     }
 
 }

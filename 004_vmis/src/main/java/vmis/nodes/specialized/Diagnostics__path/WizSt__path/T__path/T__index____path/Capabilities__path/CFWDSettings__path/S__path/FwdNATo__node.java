@@ -14,8 +14,8 @@ public class FwdNATo__node extends AbstractDataNode {
 
     AbstractDataNode nodeAllowRedir = null;
 
-    public FwdNATo__node(VMIS volos, VMISbasenode parent, String[] paths, Integer nodeType) throws  VMISInvalidIndexException {
-        super(volos, parent, paths, nodeType);
+    public FwdNATo__node(VMIS vmis, VMISbasenode parent, String[] paths, Integer nodeType) throws  VMISInvalidIndexException {
+        super(vmis, parent, paths, nodeType);
         config_info = FwdNATo.getConfigureInfo();
 	try {
 	    // Same sibling lookup as the busy node: drop the last three path elements, then add "S"
@@ -28,9 +28,9 @@ public class FwdNATo__node extends AbstractDataNode {
 	    }
 	    my_path[i++] = "S";
 	    my_path[i++] = "AllowRedir";
-	    nodeAllowRedir = (AbstractDataNode)volos.getNode(my_path, "GenDataNode");
+	    nodeAllowRedir = (AbstractDataNode)vmis.getNode(my_path, "GenDataNode");
 	    nodeAllowRedir.addChangeListener(this);
-	    FwdNATo.updateDataSize(volos, nodeAllowRedir.NodeGetValue(volos.amis, volos), config_info);
+	    FwdNATo.updateDataSize(vmis, nodeAllowRedir.NodeGetValue(vmis.amis, vmis), config_info);
 	} catch (Exception e) {
 	    EL.getInstance().log(e);
 	}
@@ -40,11 +40,11 @@ public class FwdNATo__node extends AbstractDataNode {
      * Rechecks this value against the new AllowRedir value. An unacceptable value is replaced by
      * the default and reported as changed. The size is always updated afterwards.
      */
-    public boolean changeNotify(VMIS volos, String[] itemPath, String value) {
+    public boolean changeNotify(VMIS vmis, String[] itemPath, String value) {
 	boolean changed = false;
 	String allow_redir = "";
 	try {
-	    allow_redir = nodeAllowRedir.NodeGetValue(volos.amis, volos);
+	    allow_redir = nodeAllowRedir.NodeGetValue(vmis.amis, vmis);
 	} catch (Exception e) {
 	    EL.getInstance().log(e);
 	}
@@ -52,37 +52,37 @@ public class FwdNATo__node extends AbstractDataNode {
 	try {
 	    // An empty label is passed because this check is internal, and any exception only triggers
 	    // the reset.
-	    FwdNATo.isDialStringAcceptable(volos, this.NodeGetValue(volos.amis, volos), allow_redir, "");
+	    FwdNATo.isDialStringAcceptable(vmis, this.NodeGetValue(vmis.amis, vmis), allow_redir, "");
 	} catch (Exception e) {
 	    try {
-		NodeSetValue(volos.amis, volos, FwdNATo.getDefault());
+		NodeSetValue(vmis.amis, vmis, FwdNATo.getDefault());
 	    } catch (Exception x) {
 		EL.getInstance().log(x);
 	    }
 	    changed = true;
 	}
-	FwdNATo.updateDataSize(volos, allow_redir, config_info);
+	FwdNATo.updateDataSize(vmis, allow_redir, config_info);
 	return changed;
     }
 
-    protected void ensureValidValue(AMISplaceholder amis, VMIS volos, String value) throws VMISException {
-	FwdNATo.isDialStringAcceptable(volos, value, nodeAllowRedir.NodeGetValue(amis, volos), config_info.getLabel());
+    protected void ensureValidValue(AMISplaceholder amis, VMIS vmis, String value) throws VMISException {
+	FwdNATo.isDialStringAcceptable(vmis, value, nodeAllowRedir.NodeGetValue(amis, vmis), config_info.getLabel());
     }
 
-    protected String filterToServer(VMIS volos, String value) {
+    protected String filterToServer(VMIS vmis, String value) {
 	// Non-set values pass through to the server untouched.
-	if ( ! DNselection.isSetDN(volos, value) ) {
+	if ( ! DNselection.isSetDN(vmis, value) ) {
 	    return value;
 	}
-	value = DNselection.convertDNToSet(volos, value);
+	value = DNselection.convertDNToSet(vmis, value);
 	return value;
     }
 
-    protected String filterFromServer(VMIS volos, String value) {
+    protected String filterFromServer(VMIS vmis, String value) {
 	if (-1 == value.indexOf("Set")) {
 	    return value;
 	}
-	value = DNselection.convertSetToDN(volos, value);
+	value = DNselection.convertSetToDN(vmis, value);
 	return value;
     }
 
