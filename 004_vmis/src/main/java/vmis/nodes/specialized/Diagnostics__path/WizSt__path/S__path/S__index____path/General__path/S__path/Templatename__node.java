@@ -24,8 +24,8 @@ public class Templatename__node extends AbstractDataNode {
     /* column 11 */	"",
     /* column 12 */	"");
 
-    public Templatename__node(VMIS volos, VMISbasenode parent, String[] paths, Integer nodeType) throws  VMISInvalidIndexException {
-        super(volos, parent, paths, nodeType);
+    public Templatename__node(VMIS vmis, VMISbasenode parent, String[] paths, Integer nodeType) throws  VMISInvalidIndexException {
+        super(vmis, parent, paths, nodeType);
         // Set after super() returns, so the superclass constructor does not see this
         // configuration.
         config_info = Templatename_configinfo;
@@ -46,13 +46,13 @@ public class Templatename__node extends AbstractDataNode {
        digits, and spaces (no "\n", etc.).
 
        @param amis  Used to get the data if needed.
-       @param volos Used to get the data if needed.
+       @param vmis Used to get the data if needed.
        @param value The potential value from the GUI.
 
        @exception VMISInvalidSelectionException The value contains another character.
     */
-    protected void ensureValidValue(AMISplaceholder amis, VMIS volos, String value) throws VMISException {
-	super.ensureValidValue(amis, volos, value);
+    protected void ensureValidValue(AMISplaceholder amis, VMIS vmis, String value) throws VMISException {
+	super.ensureValidValue(amis, vmis, value);
 	// An empty value passes this loop, so only the inherited check can reject it. The first
 	// unsuitable character throws.
 	for (int i = 0; i < value.length(); i++) {
