@@ -47,25 +47,25 @@ public class AssignedLine__index____node extends AbstractPageNode {
     
     /**
      * Checks if this index is valid, as decided by AssignedLine.
-     * @param spi shared pointer.
+     * @param vmis the VMIS session.
      * @param posn the index to check.
      * @return true if appropriate.
      */
-    protected boolean isValidIndex(VMIS spi, int posn)
+    protected boolean isValidIndex(VMIS vmis, int posn)
         throws VMISInvalidIndexException
     {
         // Unlike the assigned pool node, the session is passed on to the helper, so the same posn
         // may be valid in one session and not in another.
-        return AssignedLine.isValidIndex(spi, posn);
+        return AssignedLine.isValidIndex(vmis, posn);
     }
 
     /**
      * Converts posn to display.
-     * @param spi shared pointer.
+     * @param vmis the VMIS session.
      * @return the display for this posn.
      * @exception VMISInvalidIndexException Error converting display.
      */
-    public String getDisplayIndex(VMIS spi)
+    public String getDisplayIndex(VMIS vmis)
         throws VMISInvalidIndexException
     {
         // The helper receives one less than getIndex(), so index 3 is converted as 2.

@@ -56,15 +56,15 @@ public class AssignedPool__index____node extends AbstractPageNode
     
     /**
     * Checks if the index is valid, as decided by AssignedPool.
-    * @param  spi  the shared pointer, which is not used.
+    * @param  vmis  the VMIS session, which is not used.
     * @param  posn  the posn to be checked.
     * @return true if it is.
     */
 
-    protected boolean isValidIndex(VMIS spi, int posn)
+    protected boolean isValidIndex(VMIS vmis, int posn)
         throws VMISInvalidIndexException
     {
-        // Only posn is passed to the helper and spi is dropped, so the result is the same for
+        // Only posn is passed to the helper and vmis is dropped, so the result is the same for
         // every session.
         return AssignedPool.isValidIndex(posn);
     }
@@ -72,18 +72,18 @@ public class AssignedPool__index____node extends AbstractPageNode
     /**
     * Loads the data through the super class if it is not yet valid.
     * @param sp the shared pointer for communication.
-    * @param spi the shared session pointer.
+    * @param vmis the VMIS session.
     */
    
-    protected void getValidData(AMISplaceholder sp, VMIS spi)
+    protected void getValidData(AMISplaceholder sp, VMIS vmis)
         throws VMISException {
-     if (!isValidData(spi)) {
+     if (!isValidData(vmis)) {
     }
 
         // The super class load runs only while the data is not yet valid, so data already held is
         // not fetched again on later calls.
-        if (!isValidData(spi)) {
-            super.getValidData(sp, spi);
+        if (!isValidData(vmis)) {
+            super.getValidData(sp, vmis);
         }
     }
     
@@ -128,10 +128,10 @@ public class AssignedPool__index____node extends AbstractPageNode
     
     /**
      * Returns the displayed index, which is the index as text.
-     * @param spi not used.
+     * @param vmis not used.
      * @return the display name.
      */
-    public String getDisplayIndex(VMIS spi)
+    public String getDisplayIndex(VMIS vmis)
         throws VMISInvalidIndexException
     {
         // This shows the plain index as text and does not use convertIndexToDisplay, so index 5

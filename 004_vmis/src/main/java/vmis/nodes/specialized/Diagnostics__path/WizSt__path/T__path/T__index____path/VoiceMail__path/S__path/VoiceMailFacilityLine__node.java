@@ -30,29 +30,29 @@ public class VoiceMailFacilityLine__node extends AbstractDataNode
     /**
      * Ensures valid value, such as checking value, etc.
      * @param sp the Shared pointer.
-     * @param spi the SessionVMIS.
+     * @param vmis the VMIS session.
      * @param entry the value to be checked.  If it's not valid,
      * then it will throw a VMISException.
      * @throws VMISException thrown if the value is invalid.
      */
-    protected void ensureValidValue(AMISplaceholder sp, VMIS spi, String entry)
+    protected void ensureValidValue(AMISplaceholder sp, VMIS vmis, String entry)
         throws VMISException
     {
         // Validation is left entirely to the helper; sp is not passed on, and an invalid entry is
         // rejected by the VMISException thrown there.
-        VoiceMailFacilityLine.ensureValidValue(spi, entry);
+        VoiceMailFacilityLine.ensureValidValue(vmis, entry);
     }
     
     /**
      * Checks if this node is visible.
-     * @param spi the SessionVMIS.
-     * @return status of VoiceMailFacilityLine.isVisible(spi, getPathCopy())
+     * @param vmis the VMIS session.
+     * @return status of VoiceMailFacilityLine.isVisible(vmis, getPathCopy())
      */      
-    public boolean isVisible(VMIS spi) 
+    public boolean isVisible(VMIS vmis) 
         throws VMISException
     {
         // Visibility depends on both the session and this node's path, so the same node may be
         // shown in one session and hidden in another.
-        return VoiceMailFacilityLine.isVisible(spi, getPathCopy());
+        return VoiceMailFacilityLine.isVisible(vmis, getPathCopy());
     }
 }

@@ -28,15 +28,15 @@ public class VoiceMailFacilityPool__node extends AbstractDataNode
     
     /**
      * Checks if this node is visible.
-     * @param spi the SessionVMIS.
-     * @return status of VoiceMailFacilityPool.isVisible(spi, getPathCopy()).
+     * @param vmis the VMIS session.
+     * @return status of VoiceMailFacilityPool.isVisible(vmis, getPathCopy()).
      */      
-    public boolean isVisible(VMIS spi) 
+    public boolean isVisible(VMIS vmis) 
         throws VMISException
     {
         // Visibility is decided by the helper from the session and this node's path, not by the
         // node itself.
-        return VoiceMailFacilityPool.isVisible(spi, getPathCopy());
+        return VoiceMailFacilityPool.isVisible(vmis, getPathCopy());
     }
     
 }

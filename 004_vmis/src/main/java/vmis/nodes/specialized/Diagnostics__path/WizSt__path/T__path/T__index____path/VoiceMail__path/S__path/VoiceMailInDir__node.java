@@ -29,14 +29,14 @@ public class VoiceMailInDir__node extends AbstractDataNode
 
     /**
      * Checks if this node is visible.
-     * @param spi the SessionVMIS.
-     * @return status of AddVoiceMail.isVoiceMailEnabled(spi, getPathCopy()).
+     * @param vmis the VMIS session.
+     * @return status of AddVoiceMail.isVoiceMailEnabled(vmis, getPathCopy()).
      */      
-    public boolean isVisible(VMIS spi) 
+    public boolean isVisible(VMIS vmis) 
         throws VMISException
     {
         // Visibility follows AddVoiceMail.isVoiceMailEnabled rather than VoiceMailInDir, so this
         // node appears and disappears together with the route node.
-        return AddVoiceMail.isVoiceMailEnabled(spi, getPathCopy());
+        return AddVoiceMail.isVoiceMailEnabled(vmis, getPathCopy());
     }    
 }

@@ -28,14 +28,14 @@ public class VoiceMailRoute__node extends AbstractDataNode
 
      /**
      * Checks if this node is visible.
-     * @param spi the SessionVMIS.
-     * @return status of AddVoiceMail.isVoiceMailEnabled(spi, getPathCopy()).
+     * @param vmis the VMIS session.
+     * @return status of AddVoiceMail.isVoiceMailEnabled(vmis, getPathCopy()).
      */       
-    public boolean isVisible(VMIS spi) 
+    public boolean isVisible(VMIS vmis) 
         throws VMISException
     {
         // This is the same visibility rule as the in-directory node, so changing it here without
         // changing it there makes them diverge.
-        return AddVoiceMail.isVoiceMailEnabled(spi, getPathCopy());
+        return AddVoiceMail.isVoiceMailEnabled(vmis, getPathCopy());
     }    
 }
