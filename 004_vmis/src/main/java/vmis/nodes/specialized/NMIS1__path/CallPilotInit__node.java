@@ -20,7 +20,7 @@ public class CallPilotInit__node extends NmisPageNode {
 	                         throws VMISInvalidIndexException {
         super( vmis, parent, path, index );
 	}
-	protected String[] getSpecializedChildren( VMIS spi ) throws VMISException {
+	protected String[] getSpecializedChildren( VMIS vmis ) throws VMISException {
 	    // There are no specialized children, and a new empty array is built on each call, so no
 	    // caller ever shares an instance.
 	    return new String[] { };

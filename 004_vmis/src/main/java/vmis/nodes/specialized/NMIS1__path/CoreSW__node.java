@@ -19,7 +19,7 @@ public class CoreSW__node extends NmisMenuNode
          super(vmis , parent , path , index) ;
     }	
 	
-	protected String[] getSpecializedChildren(VMIS spi)  throws VMISException
+	protected String[] getSpecializedChildren(VMIS vmis)  throws VMISException
 	{
 		    // "Upload" is the only specialized child; the array is rebuilt on each call, so
 		    // changing it affects only that caller.

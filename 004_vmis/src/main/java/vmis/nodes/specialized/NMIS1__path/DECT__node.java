@@ -21,7 +21,7 @@ public class DECT__node extends NmisPageNode
         super(vmis, parent, path, index);
     }
     
-	protected String[] getSpecializedChildren(VMIS spi)  throws VMISException
+	protected String[] getSpecializedChildren(VMIS vmis)  throws VMISException
 	{
 		    // There are no specialized children; each call returns its own empty array, so callers
 		    // cannot affect one another.

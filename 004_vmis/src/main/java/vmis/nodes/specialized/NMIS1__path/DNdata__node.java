@@ -20,7 +20,7 @@ public class DNdata__node extends NmisPageNode
         super(vmis, parent, path, index);
     }
 
-	protected String[] getSpecializedChildren(VMIS spi)  throws VMISException
+	protected String[] getSpecializedChildren(VMIS vmis)  throws VMISException
 	{
 		    // "Set" is the only specialized child; a fresh array is made per call, so a caller's
 		    // changes stay with that caller.

@@ -22,7 +22,7 @@ public class EditTemplate__node extends NmisPageNode
     }
   
       
-	protected String[] getSpecializedChildren(VMIS spi)  throws VMISException
+	protected String[] getSpecializedChildren(VMIS vmis)  throws VMISException
 	{
 		    // "S" is the only specialized child; the array is new on every call, so altering it
 		    // does not change later results.

@@ -19,7 +19,7 @@ public class GenPage__node extends NmisPageNode {
 	                         throws VMISInvalidIndexException {
         super( vmis, parent, path, index );
 	}
-	protected String[] getSpecializedChildren( VMIS spi ) throws VMISException {
+	protected String[] getSpecializedChildren( VMIS vmis ) throws VMISException {
 	    // There are no specialized children; a separate empty array is returned each time, so none
 	    // is shared between callers.
 	    return new String[] { };

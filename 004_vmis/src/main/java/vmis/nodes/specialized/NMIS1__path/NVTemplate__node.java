@@ -21,7 +21,7 @@ public class NVTemplate__node extends NmisPageNode
         super(vmis, parent, path, index);
     }
       
-	protected String[] getSpecializedChildren(VMIS spi)  throws VMISException
+	protected String[] getSpecializedChildren(VMIS vmis)  throws VMISException
 	{
 		    // "S" is the only specialized child; each call builds its own array, so callers never
 		    // share or change one copy.

@@ -19,7 +19,7 @@ public class RenumberDNs__node extends NmisPageNode {
 	                         throws VMISInvalidIndexException {
         super( vmis, parent, path, index );
 	}
-	protected String[] getSpecializedChildren( VMIS spi ) throws VMISException {
+	protected String[] getSpecializedChildren( VMIS vmis ) throws VMISException {
 	    // There are no specialized children; every call creates a new empty array, so there is
 	    // nothing shared between calls.
 	    return new String[] { };

@@ -21,9 +21,9 @@ public class WizVariable__index____node extends NmisPageNode
         super( vmis, parent, path, index );
 	}
 		
-	protected String[] getSpecializedChildren(VMIS spi)  throws VMISException
+	protected String[] getSpecializedChildren(VMIS vmis)  throws VMISException
 	{
-		    // "S" is the only specialized child for every index, since spi and the index are not
+		    // "S" is the only specialized child for every index, since vmis and the index are not
 		    // consulted; the array is new on each call.
 		    return new String[] { "S" };
 	}
