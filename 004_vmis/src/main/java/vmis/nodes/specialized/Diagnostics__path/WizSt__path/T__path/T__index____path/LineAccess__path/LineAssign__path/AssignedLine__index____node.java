@@ -28,10 +28,10 @@ public class AssignedLine__index____node extends AbstractPageNode {
     /**
      * Gets the TreeMenuAttributes from the AssignedLine helper.
      * @return (new TreeMenuAttributes(AssignedLine.getTMAString()))
-     * @param sp not used
+     * @param amis not used
      */
-    protected TreeMenuAttributes loadTreeMenuAttribute(AMISplaceholder sp) {
-        // The attributes come only from the AssignedLine helper and sp is ignored, so every index
+    protected TreeMenuAttributes loadTreeMenuAttribute(AMISplaceholder amis) {
+        // The attributes come only from the AssignedLine helper and amis is ignored, so every index
         // under this menu gets the same attributes.
         return new TreeMenuAttributes(AssignedLine.getTMAString());
     }
@@ -74,10 +74,10 @@ public class AssignedLine__index____node extends AbstractPageNode {
     
     /**
      * Gets the read-only status.
-     * @param sp not used
+     * @param vmis not used
      * @return true.
      */
-    public boolean isReadOnly(VMIS sp) {
+    public boolean isReadOnly(VMIS vmis) {
         // Always read-only, whatever the session.
         return true;
     }

@@ -32,23 +32,23 @@ public class AssignedPool__index____node extends AbstractPageNode
 
     /**
     * Creates tree menu attribute for the node.
-    * @param sp not used.
+    * @param amis not used.
     */
      
-    protected TreeMenuAttributes loadTreeMenuAttribute(AMISplaceholder sp)
+    protected TreeMenuAttributes loadTreeMenuAttribute(AMISplaceholder amis)
     {
-        // The attributes come only from the AssignedPool helper and sp is ignored, so every pool
+        // The attributes come only from the AssignedPool helper and amis is ignored, so every pool
         // index shares them.
         return new TreeMenuAttributes(AssignedPool.getTMAString());
     }
 
     /**
      * Gets read-only status.
-     * @param sp not used
+     * @param vmis not used
      * @return false.
      */
      
-    public boolean isReadOnly(VMIS sp)
+    public boolean isReadOnly(VMIS vmis)
     {
         // Always writable, whereas the assigned line node is always read-only.
         return false;
@@ -71,11 +71,11 @@ public class AssignedPool__index____node extends AbstractPageNode
 
     /**
     * Loads the data through the super class if it is not yet valid.
-    * @param sp the shared pointer for communication.
+    * @param amis the AMIS placeholder for communication.
     * @param vmis the VMIS session.
     */
    
-    protected void getValidData(AMISplaceholder sp, VMIS vmis)
+    protected void getValidData(AMISplaceholder amis, VMIS vmis)
         throws VMISException {
      if (!isValidData(vmis)) {
     }
@@ -83,7 +83,7 @@ public class AssignedPool__index____node extends AbstractPageNode
         // The super class load runs only while the data is not yet valid, so data already held is
         // not fetched again on later calls.
         if (!isValidData(vmis)) {
-            super.getValidData(sp, vmis);
+            super.getValidData(amis, vmis);
         }
     }
     

@@ -29,16 +29,16 @@ public class VoiceMailFacilityLine__node extends AbstractDataNode
     
     /**
      * Ensures valid value, such as checking value, etc.
-     * @param sp the Shared pointer.
+     * @param amis the AMIS placeholder.
      * @param vmis the VMIS session.
      * @param entry the value to be checked.  If it's not valid,
      * then it will throw a VMISException.
      * @throws VMISException thrown if the value is invalid.
      */
-    protected void ensureValidValue(AMISplaceholder sp, VMIS vmis, String entry)
+    protected void ensureValidValue(AMISplaceholder amis, VMIS vmis, String entry)
         throws VMISException
     {
-        // Validation is left entirely to the helper; sp is not passed on, and an invalid entry is
+        // Validation is left entirely to the helper; amis is not passed on, and an invalid entry is
         // rejected by the VMISException thrown there.
         VoiceMailFacilityLine.ensureValidValue(vmis, entry);
     }
