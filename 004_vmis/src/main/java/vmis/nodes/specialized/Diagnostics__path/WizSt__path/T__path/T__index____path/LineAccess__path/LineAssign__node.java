@@ -10,8 +10,8 @@ import vmis.utility.sethelpers.LineAssign;
 /** Class 'LineAssign__node'
   */
 public class LineAssign__node extends AbstractPageNode {
-   public LineAssign__node(VMIS parent, VMISbasenode sbasenode, String[] config_param, Integer config_index) throws VMISInvalidIndexException {
-      super(parent, sbasenode, config_param, config_index);
+   public LineAssign__node(VMIS vmis, VMISbasenode parent, String[] config_param, Integer config_index) throws VMISInvalidIndexException {
+      super(vmis, parent, config_param, config_index);
    }
 
    /**
@@ -37,16 +37,16 @@ public class LineAssign__node extends AbstractPageNode {
    }
 
    /**
-    * Always writable, whatever parent is passed.
+    * Always writable, whatever vmis is passed.
     */
-   public boolean isReadOnly(VMIS parent) {
+   public boolean isReadOnly(VMIS vmis) {
       return false;
    }
 
    /**
     * Accepts every index, so a bad index can only be caught by the display conversion.
     */
-   protected boolean isValidIndex(VMIS parent, int iIndex) throws VMISInvalidIndexException {
+   protected boolean isValidIndex(VMIS vmis, int iIndex) throws VMISInvalidIndexException {
       return true;
    }
 

@@ -10,8 +10,8 @@ import vmis.utility.sethelpers.PoolAccess;
 /** Class 'PoolAccess__node'
   */
 public class PoolAccess__node extends AbstractPageNode {
-   public PoolAccess__node(VMIS parent, VMISbasenode sbasenode, String[] config_param, Integer config_index) throws VMISInvalidIndexException {
-      super(parent, sbasenode, config_param, config_index);
+   public PoolAccess__node(VMIS vmis, VMISbasenode parent, String[] config_param, Integer config_index) throws VMISInvalidIndexException {
+      super(vmis, parent, config_param, config_index);
    }
 
    /**
@@ -37,16 +37,16 @@ public class PoolAccess__node extends AbstractPageNode {
    }
 
    /**
-    * Never read-only, for any parent.
+    * Never read-only, for any vmis.
     */
-   public boolean isReadOnly(VMIS parent) {
+   public boolean isReadOnly(VMIS vmis) {
       return false;
    }
 
    /**
     * No index is rejected here; only Child_convertDisplayToIndex can throw.
     */
-   protected boolean isValidIndex(VMIS parent, int iIndex) throws VMISInvalidIndexException {
+   protected boolean isValidIndex(VMIS vmis, int iIndex) throws VMISInvalidIndexException {
       return true;
    }
 
