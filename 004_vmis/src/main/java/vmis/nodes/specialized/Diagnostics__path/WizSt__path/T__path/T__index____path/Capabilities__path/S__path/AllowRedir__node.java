@@ -13,8 +13,8 @@ public class AllowRedir__node extends AbstractDataNode {
     * The helper's descriptor is assigned after super returns, so it replaces whatever config_info
     * held during base construction.
     */
-   public AllowRedir__node(VMIS parent, VMISbasenode sbasenode, String[] config_param, Integer config_index) throws VMISInvalidIndexException {
-      super(parent, sbasenode, config_param, config_index);
+   public AllowRedir__node(VMIS vmis, VMISbasenode parent, String[] config_param, Integer config_index) throws VMISInvalidIndexException {
+      super(vmis, parent, config_param, config_index);
       config_info = AllowRedir.getConfigureInfo();
    }
 //===========================================================================

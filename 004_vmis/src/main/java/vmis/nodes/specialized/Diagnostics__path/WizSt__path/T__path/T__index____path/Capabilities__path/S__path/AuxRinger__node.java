@@ -13,8 +13,8 @@ public class AuxRinger__node extends AbstractDataNode {
     * Runs after the base constructor, so code inside super never sees this config_info; it comes
     * only from AuxRinger.
     */
-   public AuxRinger__node(VMIS parent, VMISbasenode sbasenode, String[] config_param, Integer config_index) throws VMISInvalidIndexException {
-      super(parent, sbasenode, config_param, config_index);
+   public AuxRinger__node(VMIS vmis, VMISbasenode parent, String[] config_param, Integer config_index) throws VMISInvalidIndexException {
+      super(vmis, parent, config_param, config_index);
       config_info = AuxRinger.getConfigureInfo();
    }
 //===========================================================================

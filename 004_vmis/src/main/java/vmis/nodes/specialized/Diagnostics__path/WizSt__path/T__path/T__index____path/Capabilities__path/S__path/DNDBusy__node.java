@@ -13,8 +13,8 @@ public class DNDBusy__node extends AbstractDataNode {
     * Ordering matters: the DNDBusy descriptor overwrites config_info only after the base
     * constructor finishes.
     */
-   public DNDBusy__node(VMIS parent, VMISbasenode sbasenode, String[] config_param, Integer config_index) throws VMISInvalidIndexException {
-      super(parent, sbasenode, config_param, config_index);
+   public DNDBusy__node(VMIS vmis, VMISbasenode parent, String[] config_param, Integer config_index) throws VMISInvalidIndexException {
+      super(vmis, parent, config_param, config_index);
       config_info = DNDBusy.getConfigureInfo();
    }
 //===========================================================================

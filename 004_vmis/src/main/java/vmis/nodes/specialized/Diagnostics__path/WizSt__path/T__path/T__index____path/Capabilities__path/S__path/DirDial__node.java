@@ -13,8 +13,8 @@ public class DirDial__node extends AbstractDataNode {
     * config_info is set after super, so the DirDial descriptor replaces any value present during
     * base construction.
     */
-   public DirDial__node(VMIS parent, VMISbasenode sbasenode, String[] config_param, Integer config_index) throws VMISInvalidIndexException {
-      super(parent, sbasenode, config_param, config_index);
+   public DirDial__node(VMIS vmis, VMISbasenode parent, String[] config_param, Integer config_index) throws VMISInvalidIndexException {
+      super(vmis, parent, config_param, config_index);
       config_info = DirDial.getConfigureInfo();
    }
 //===========================================================================

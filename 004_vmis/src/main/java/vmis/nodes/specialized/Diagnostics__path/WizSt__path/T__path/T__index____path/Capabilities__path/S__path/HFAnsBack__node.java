@@ -13,8 +13,8 @@ public class HFAnsBack__node extends AbstractDataNode {
     * Any config_info the base constructor used is replaced here, once it returns, by HFAnsBack's
     * descriptor.
     */
-   public HFAnsBack__node(VMIS parent, VMISbasenode sbasenode, String[] config_param, Integer config_index) throws VMISInvalidIndexException {
-      super(parent, sbasenode, config_param, config_index);
+   public HFAnsBack__node(VMIS vmis, VMISbasenode parent, String[] config_param, Integer config_index) throws VMISInvalidIndexException {
+      super(vmis, parent, config_param, config_index);
       config_info = HFAnsBack.getConfigureInfo();
    }
 //===========================================================================

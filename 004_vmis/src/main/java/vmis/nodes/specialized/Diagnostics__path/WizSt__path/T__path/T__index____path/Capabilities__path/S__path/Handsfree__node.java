@@ -13,8 +13,8 @@ public class Handsfree__node extends AbstractDataNode {
     * Assigned after super completes; during base construction config_info does not yet hold the
     * Handsfree descriptor.
     */
-   public Handsfree__node(VMIS parent, VMISbasenode sbasenode, String[] config_param, Integer config_index) throws VMISInvalidIndexException {
-      super(parent, sbasenode, config_param, config_index);
+   public Handsfree__node(VMIS vmis, VMISbasenode parent, String[] config_param, Integer config_index) throws VMISInvalidIndexException {
+      super(vmis, parent, config_param, config_index);
       config_info = Handsfree.getConfigureInfo();
    }
 //===========================================================================

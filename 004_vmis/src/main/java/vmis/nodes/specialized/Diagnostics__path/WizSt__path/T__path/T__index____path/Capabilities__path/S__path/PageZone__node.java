@@ -13,8 +13,8 @@ public class PageZone__node extends AbstractDataNode {
     * The PageZone descriptor is only installed after the base constructor returns, replacing any
     * earlier config_info.
     */
-   public PageZone__node(VMIS parent, VMISbasenode sbasenode, String[] config_param, Integer config_index) throws VMISInvalidIndexException {
-      super(parent, sbasenode, config_param, config_index);
+   public PageZone__node(VMIS vmis, VMISbasenode parent, String[] config_param, Integer config_index) throws VMISInvalidIndexException {
+      super(vmis, parent, config_param, config_index);
       config_info = PageZone.getConfigureInfo();
    }
 //===========================================================================

@@ -13,8 +13,8 @@ public class Paging__node extends AbstractDataNode {
     * After super finishes, config_info is set from Paging, so base constructor code cannot observe
     * this descriptor.
     */
-   public Paging__node(VMIS parent, VMISbasenode sbasenode, String[] config_param, Integer config_index) throws VMISInvalidIndexException {
-      super(parent, sbasenode, config_param, config_index);
+   public Paging__node(VMIS vmis, VMISbasenode parent, String[] config_param, Integer config_index) throws VMISInvalidIndexException {
+      super(vmis, parent, config_param, config_index);
       config_info = Paging.getConfigureInfo();
    }
 //===========================================================================

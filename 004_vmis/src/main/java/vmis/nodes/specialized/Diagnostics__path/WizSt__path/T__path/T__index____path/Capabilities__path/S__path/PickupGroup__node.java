@@ -13,8 +13,8 @@ public class PickupGroup__node extends AbstractDataNode {
     * Runs only after the base constructor, so PickupGroup's descriptor overwrites whatever
     * config_info held during construction.
     */
-   public PickupGroup__node(VMIS parent, VMISbasenode sbasenode, String[] config_param, Integer config_index) throws VMISInvalidIndexException {
-      super(parent, sbasenode, config_param, config_index);
+   public PickupGroup__node(VMIS vmis, VMISbasenode parent, String[] config_param, Integer config_index) throws VMISInvalidIndexException {
+      super(vmis, parent, config_param, config_index);
       config_info = PickupGroup.getConfigureInfo();
    }
 //===========================================================================

@@ -13,8 +13,8 @@ public class PriorityCall__node extends AbstractDataNode {
     * config_info becomes PriorityCall's descriptor only after super returns; base construction
     * never sees this value here.
     */
-   public PriorityCall__node(VMIS parent, VMISbasenode sbasenode, String[] config_param, Integer config_index) throws VMISInvalidIndexException {
-      super(parent, sbasenode, config_param, config_index);
+   public PriorityCall__node(VMIS vmis, VMISbasenode parent, String[] config_param, Integer config_index) throws VMISInvalidIndexException {
+      super(vmis, parent, config_param, config_index);
       config_info = PriorityCall.getConfigureInfo();
    }
 //===========================================================================

@@ -12,8 +12,8 @@ public class RedirRing__node extends AbstractDataNode {
    /**
     * The RedirRing descriptor replaces config_info once the base constructor has finished running.
     */
-   public RedirRing__node(VMIS parent, VMISbasenode sbasenode, String[] config_param, Integer config_index) throws VMISInvalidIndexException {
-      super(parent, sbasenode, config_param, config_index);
+   public RedirRing__node(VMIS vmis, VMISbasenode parent, String[] config_param, Integer config_index) throws VMISInvalidIndexException {
+      super(vmis, parent, config_param, config_index);
       config_info = RedirRing.getConfigureInfo();
    }
 //===========================================================================

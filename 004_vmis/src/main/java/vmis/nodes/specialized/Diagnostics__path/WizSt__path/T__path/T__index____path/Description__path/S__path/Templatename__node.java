@@ -18,8 +18,8 @@ public class Templatename__node extends AbstractDataNode {
     */
    private ConfigureInfo Templatename_configinfo = new ConfigureInfo("Template name","","rw","","t","s","25","","Templatename","","","");
 
-   public Templatename__node(VMIS parent, VMISbasenode sbasenode, String[] config_param, Integer config_index) throws VMISInvalidIndexException {
-      super(parent, sbasenode, config_param, config_index);
+   public Templatename__node(VMIS vmis, VMISbasenode parent, String[] config_param, Integer config_index) throws VMISInvalidIndexException {
+      super(vmis, parent, config_param, config_index);
       config_info = Templatename_configinfo;
    }
 
