@@ -24,7 +24,7 @@ public class LineAssign__node extends NmisPageNode {
 	//have assigned TMA string created as specified
 	
 	@Override
-	protected TreeMenuAttributes loadTreeMenuAttribute(AMISplaceholder impl) {
+	protected TreeMenuAttributes loadTreeMenuAttribute(AMISplaceholder amis) {
 		TreeMenuAttributes answer;
 		answer = new TreeMenuAttributes(LineAssign.getTMAString());
 		return answer;

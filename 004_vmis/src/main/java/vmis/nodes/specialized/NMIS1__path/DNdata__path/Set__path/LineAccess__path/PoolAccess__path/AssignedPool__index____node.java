@@ -20,7 +20,7 @@ public class AssignedPool__index____node extends NmisPageNode {
 	}
 	
 	@Override
-	protected TreeMenuAttributes loadTreeMenuAttribute(AMISplaceholder impl) {
+	protected TreeMenuAttributes loadTreeMenuAttribute(AMISplaceholder amis) {
 		TreeMenuAttributes answer;
 		answer = new TreeMenuAttributes(AssignedPool.getTMAString());
 		return answer;

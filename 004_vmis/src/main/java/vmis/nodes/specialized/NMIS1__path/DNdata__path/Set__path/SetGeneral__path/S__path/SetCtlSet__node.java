@@ -31,10 +31,10 @@ public class SetCtlSet__node extends NmisDataNode {
 	 * Adds no checks of its own beyond the base class.
 	 */
 	@Override
-	protected void ensureValidValue(AMISplaceholder impl, VMIS vmis, String candidate)
+	protected void ensureValidValue(AMISplaceholder amis, VMIS vmis, String candidate)
 	throws VMISException
 	{
-		super.ensureValidValue(impl, vmis, candidate);
+		super.ensureValidValue(amis, vmis, candidate);
 	}
 	/**
 	 * Always reports the fixed text "Name", whatever value was set.

@@ -27,7 +27,7 @@ public class VoiceMailFacilityLine__node extends NmisDataNode {
 	 * VoiceMailFacilityLine's rules apply.
 	 */
 	@Override
-	protected void ensureValidValue(AMISplaceholder impl, VMIS vmis, String candidate)
+	protected void ensureValidValue(AMISplaceholder amis, VMIS vmis, String candidate)
 			throws VMISException
 		{
 			VoiceMailFacilityLine.ensureValidValue(vmis, candidate);
