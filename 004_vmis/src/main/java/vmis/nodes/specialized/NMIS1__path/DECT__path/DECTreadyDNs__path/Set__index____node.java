@@ -9,14 +9,14 @@ import vmis.nodes.nonmiserver.NmisPageNode;
 public class Set__index____node extends NmisPageNode {
    // Handles the Set ## Section Page.
 
-   public Set__index____node(VMIS pis, VMISbasenode parent, String[] Path, Integer Index) throws VMISInvalidIndexException {
-      super(pis, parent, Path, Index);
+   public Set__index____node(VMIS vmis, VMISbasenode parent, String[] Path, Integer Index) throws VMISInvalidIndexException {
+      super(vmis, parent, Path, Index);
 
       // The node name is looked up from the last element of this node's own path.
       final String NODE_PATH = "Services|KSU||TelephonyFeatures|DNs|TermsNSets|" + Path[ Path.length - 1];
       try {
          // If the name lookup fails, the error is ignored and construction still succeeds.
-         setNodeName( pis.VMIS_GetName(NODE_PATH, "GenDataNode") );
+         setNodeName( vmis.VMIS_GetName(NODE_PATH, "GenDataNode") );
       } catch(Exception E) {}
    }
 

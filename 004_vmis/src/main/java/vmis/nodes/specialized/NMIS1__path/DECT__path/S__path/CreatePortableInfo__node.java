@@ -29,18 +29,18 @@ public class CreatePortableInfo__node extends NmisDataNode {
                                               "",
                                               "" );
 
-   public CreatePortableInfo__node(VMIS pis, VMISbasenode parent, String[] Path, Integer Index) throws VMISInvalidIndexException {
-      super(pis, parent, Path, Index);
+   public CreatePortableInfo__node(VMIS vmis, VMISbasenode parent, String[] Path, Integer Index) throws VMISInvalidIndexException {
+      super(vmis, parent, Path, Index);
 
       config_info = CreatePortableInfo_configinfo;
       setValidData( true );
    }
 
-   protected void performSpecializedApply(VMIS pis, VMISrebootlistener rebootListener)
+   protected void performSpecializedApply(VMIS vmis, VMISrebootlistener rebootListener)
          throws VMISException {
    }
 
-   protected String performSpecializedGet(VMIS pis) throws VMISException {
+   protected String performSpecializedGet(VMIS vmis) throws VMISException {
       return( "" );
    }
 
@@ -48,7 +48,7 @@ public class CreatePortableInfo__node extends NmisDataNode {
     * Joins the page's Yes children with "<BR>". For example, "221" and "222" give "221<BR>222". An
     * empty list gives "".
     */
-   public String NodeGetValue(AMISplaceholder pis, VMIS vmis)
+   public String NodeGetValue(AMISplaceholder amis, VMIS vmis)
       throws VMISException {
          String result = "";
          int childnumber = 0;

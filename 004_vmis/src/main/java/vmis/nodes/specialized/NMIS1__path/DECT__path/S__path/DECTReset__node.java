@@ -27,20 +27,20 @@ public class DECTReset__node extends NmisDataNode {
                                               "",
                                               "" );
 
-   public DECTReset__node(VMIS pis, VMISbasenode parent, String[] Path, Integer Index) throws VMISInvalidIndexException {
-      super(pis, parent, Path, Index);
+   public DECTReset__node(VMIS vmis, VMISbasenode parent, String[] Path, Integer Index) throws VMISInvalidIndexException {
+      super(vmis, parent, Path, Index);
 
       config_info = DECTReset_configinfo;
    }
 
-   protected void performSpecializedApply(VMIS pis, VMISrebootlistener rebootListener)
+   protected void performSpecializedApply(VMIS vmis, VMISrebootlistener rebootListener)
          throws VMISException {
    }
 
    /**
     * Default when no value has been stored.
     */
-   protected String performSpecializedGet(VMIS pis) throws VMISException {
+   protected String performSpecializedGet(VMIS vmis) throws VMISException {
       return( "Yes" );
    }
 }

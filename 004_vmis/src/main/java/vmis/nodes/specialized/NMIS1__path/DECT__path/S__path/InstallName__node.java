@@ -40,13 +40,13 @@ public class InstallName__node extends NmisDataNode implements DECTScriptCompone
                                               "",
                                               "" );
 
-   public InstallName__node(VMIS pis, VMISbasenode parent, String[] Path, Integer Index) throws VMISInvalidIndexException {
-      super(pis, parent, Path, Index);
+   public InstallName__node(VMIS vmis, VMISbasenode parent, String[] Path, Integer Index) throws VMISInvalidIndexException {
+      super(vmis, parent, Path, Index);
 
       config_info = InstallName_configinfo;
    }
 
-   protected void performSpecializedApply(VMIS pis, VMISrebootlistener rebootListener)
+   protected void performSpecializedApply(VMIS vmis, VMISrebootlistener rebootListener)
          throws VMISException {
          }
 
@@ -101,7 +101,7 @@ public class InstallName__node extends NmisDataNode implements DECTScriptCompone
        * A null value, or one longer than 24 characters, is rejected. An empty value is accepted.
        */
       protected void ensureValidValue(
-            AMISplaceholder pis,
+            AMISplaceholder amis,
             VMIS vmis,
             String targetValue )
             throws VMISException {
@@ -126,13 +126,13 @@ public class InstallName__node extends NmisDataNode implements DECTScriptCompone
     * The default is copied from the system name only if every character is allowed. Only the
     * characters are checked here; the length limit applies in ensureValidValue.
     */
-   protected String performSpecializedGet(VMIS pis) throws VMISException {
+   protected String performSpecializedGet(VMIS vmis) throws VMISException {
       String         result = "";
       String         valueName;
 
       try {
          // Any lookup failure, or a name with a disallowed character, falls back to "".
-         valueName = pis.VMIS_GetValue( "System|Identification|Info|Name", "GenDataNode" );
+         valueName = vmis.VMIS_GetValue( "System|Identification|Info|Name", "GenDataNode" );
          if( null != valueName ) {
             try {
                for( int index = 0; index < valueName.length(); index++ ) {

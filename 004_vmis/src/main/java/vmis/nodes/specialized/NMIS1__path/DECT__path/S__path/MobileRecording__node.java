@@ -35,8 +35,8 @@ public class MobileRecording__node extends NmisDataNode implements DECTScriptCom
 
 
 
-   public MobileRecording__node(VMIS pis, VMISbasenode parent, String[] Path, Integer Index) throws VMISInvalidIndexException {
-      super(pis, parent, Path, Index);
+   public MobileRecording__node(VMIS vmis, VMISbasenode parent, String[] Path, Integer Index) throws VMISInvalidIndexException {
+      super(vmis, parent, Path, Index);
 
       config_info = MobileRecording_configinfo;
    }
@@ -73,14 +73,14 @@ public class MobileRecording__node extends NmisDataNode implements DECTScriptCom
       Out.println( "" );
    }
 
-   protected void performSpecializedApply(VMIS pis, VMISrebootlistener rebootListener)
+   protected void performSpecializedApply(VMIS vmis, VMISrebootlistener rebootListener)
          throws VMISException {
    }
 
    /**
     * Default when no value has been stored: "6-0".
     */
-   protected String performSpecializedGet(VMIS pis) throws VMISException {
+   protected String performSpecializedGet(VMIS vmis) throws VMISException {
       return( OPTIONS[0] );
    }
 

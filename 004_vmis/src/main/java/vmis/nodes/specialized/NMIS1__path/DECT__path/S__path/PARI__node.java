@@ -30,13 +30,13 @@ public class PARI__node extends NmisDataNode implements DECTScriptComponent {
 
    private static final int      EXACT_LENGTH = 9;
 
-   public PARI__node(VMIS pis, VMISbasenode parent, String[] Path, Integer Index) throws VMISInvalidIndexException {
-      super(pis, parent, Path, Index);
+   public PARI__node(VMIS vmis, VMISbasenode parent, String[] Path, Integer Index) throws VMISInvalidIndexException {
+      super(vmis, parent, Path, Index);
 
       config_info = PARI_configinfo;
    }
 
-   protected void performSpecializedApply(VMIS pis, VMISrebootlistener rebootListener)
+   protected void performSpecializedApply(VMIS vmis, VMISrebootlistener rebootListener)
          throws VMISException {
    }
 
@@ -55,7 +55,7 @@ public class PARI__node extends NmisDataNode implements DECTScriptComponent {
       toWeb.println( "" );
    }
 
-   protected void ensureValidValue( AMISplaceholder pis,
+   protected void ensureValidValue( AMISplaceholder amis,
                                     VMIS vmis,
                                     String targetValue )
                                        throws VMISException {
@@ -79,7 +79,7 @@ public class PARI__node extends NmisDataNode implements DECTScriptComponent {
    /**
     * The default is nine '1' characters: "111111111".
     */
-   protected String performSpecializedGet(VMIS pis) throws VMISException {
+   protected String performSpecializedGet(VMIS vmis) throws VMISException {
       char[] string = new char[EXACT_LENGTH];
 
       for( int index = 0; index < EXACT_LENGTH; index++ ) { string[index] = '1'; }

@@ -35,18 +35,18 @@ public class Password__node extends NmisDataNode {
                                               "",
                                               "" );
 
-   public Password__node(VMIS pis, VMISbasenode parent, String[] Path, Integer Index) throws VMISInvalidIndexException {
-      super(pis, parent, Path, Index);
+   public Password__node(VMIS vmis, VMISbasenode parent, String[] Path, Integer Index) throws VMISInvalidIndexException {
+      super(vmis, parent, Path, Index);
 
       config_info = Password_configinfo;
    }
 
-   protected void performSpecializedApply(VMIS pis, VMISrebootlistener rebootListener)
+   protected void performSpecializedApply(VMIS vmis, VMISrebootlistener rebootListener)
          throws VMISException {
    }
 
    protected void ensureValidValue(
-            AMISplaceholder pis,
+            AMISplaceholder amis,
             VMIS vmis,
             String targetValue )
             throws VMISException {
@@ -66,7 +66,7 @@ public class Password__node extends NmisDataNode {
    /**
     * The five-character default fits within MAX_LENGTH.
     */
-   protected String performSpecializedGet(VMIS pis) throws VMISException {
+   protected String performSpecializedGet(VMIS vmis) throws VMISException {
       return( "INSTA" );
    }
 }

@@ -8,8 +8,8 @@ import vmis.nodes.nonmiserver.NmisSectionNode;
 
 public class S__node extends NmisSectionNode {
 
-   public S__node(VMIS pis, VMISbasenode parent, String[] Path, Integer Index) throws VMISInvalidIndexException {
-      super(pis, parent, Path, Index);
+   public S__node(VMIS vmis, VMISbasenode parent, String[] Path, Integer Index) throws VMISInvalidIndexException {
+      super(vmis, parent, Path, Index);
    }
 
    /**

@@ -32,15 +32,15 @@ public class CreatePortable__node extends NmisDataNode {
                                               "",
                                               "" );
 
-   public CreatePortable__node(VMIS pis, VMISbasenode parent, String[] Path, Integer Index) throws VMISInvalidIndexException {
-      super(pis, parent, Path, Index);
+   public CreatePortable__node(VMIS vmis, VMISbasenode parent, String[] Path, Integer Index) throws VMISInvalidIndexException {
+      super(vmis, parent, Path, Index);
 
       config_info = CreatePortable_configinfo;
       // On construction the value is preset to "Yes" only when the DECT ready DNs page allows it.
       // If that page cannot be found, nothing is set.
-      if( ensureDRDNhandle(pis) ) {
+      if( ensureDRDNhandle(vmis) ) {
          if( drDNnode.allowedYesChild() ) {
-            internal_SetValue(pis, "Yes");
+            internal_SetValue(vmis, "Yes");
          }
       }
    }
@@ -48,7 +48,7 @@ public class CreatePortable__node extends NmisDataNode {
    /**
     * When no value has been stored, the choice reads as "No".
     */
-   protected String performSpecializedGet(VMIS pis) throws VMISException {
+   protected String performSpecializedGet(VMIS vmis) throws VMISException {
       return( "No" );
    }
 
@@ -56,10 +56,10 @@ public class CreatePortable__node extends NmisDataNode {
     * Finds the DECT ready DNs page once and keeps it. A failed lookup is ignored and reported as
     * false, so callers skip any checks that need the page.
     */
-   private boolean ensureDRDNhandle(VMIS pis) {
+   private boolean ensureDRDNhandle(VMIS vmis) {
       if( null == drDNnode ) {
          try {
-            drDNnode = (DECTreadyDNs__node)pis.getNode( "NMIS1|DECT|DECTreadyDNs", "GenPageNode" );
+            drDNnode = (DECTreadyDNs__node)vmis.getNode( "NMIS1|DECT|DECTreadyDNs", "GenPageNode" );
          } catch(Exception E) {}
       }
 
@@ -68,13 +68,13 @@ public class CreatePortable__node extends NmisDataNode {
 
    private DECTreadyDNs__node  drDNnode = null;
 
-   protected void performSpecializedApply(VMIS pis, VMISrebootlistener rebootListener)
+   protected void performSpecializedApply(VMIS vmis, VMISrebootlistener rebootListener)
          throws VMISException {
       return;
    }
 
    public void generateItemInputHTML( PrintWriter Out,
-                                      VMIS pis,
+                                      VMIS vmis,
                                       int parentIndex,
                                       String[] context,
                                       String indentPrefix,
@@ -96,10 +96,10 @@ public class CreatePortable__node extends NmisDataNode {
 
       // We print a normal drop down menu that applies.
 
-      String[]   operators = NodeGetConfigInfo(pis.amis, pis).getTokenizedOptions();
+      String[]   operators = NodeGetConfigInfo(vmis.amis, vmis).getTokenizedOptions();
       int        oper_length = operators.length;
       int        index, defaultOper = 0;
-      String     node_value = NodeGetValue(pis.amis, pis);
+      String     node_value = NodeGetValue(vmis.amis, vmis);
 
       // The option matching the current value, ignoring case, is preselected. Setting index to the
       // length ends the loop at the first match. For "Yes|No" and a value of "no", index 1 is
@@ -123,15 +123,15 @@ public class CreatePortable__node extends NmisDataNode {
       Out.println( "</SELECT>" );
    }
 
-   protected void ensureValidValue( AMISplaceholder pis, VMIS vmis, String targetValue )
+   protected void ensureValidValue( AMISplaceholder amis, VMIS vmis, String targetValue )
                                        throws VMISException {
 
-      super.ensureValidValue(pis, vmis, targetValue);
+      super.ensureValidValue(amis, vmis, targetValue);
 
       // The cap is checked only on a change from "No" to "Yes". A set that is already "Yes" is
       // never counted against itself. If the page cannot be found, no check is made.
       if( 0 == targetValue.compareToIgnoreCase("Yes") ) {
-         if( 0 == NodeGetValue( pis, vmis ).compareToIgnoreCase( "No" ) ) {
+         if( 0 == NodeGetValue( amis, vmis ).compareToIgnoreCase( "No" ) ) {
             if( ensureDRDNhandle(vmis) ) {
                // With 32 sets already at "Yes", a 33rd is rejected.
                if( drDNnode.getNumberCreatePortableYes( vmis ) >= 32 ) {
