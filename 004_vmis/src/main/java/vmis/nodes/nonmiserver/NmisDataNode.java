@@ -43,7 +43,7 @@ public abstract class NmisDataNode extends AbstractDataNode {
      * Applies this node data using the <code>performSpecializedApply</code> implementation.
 	 * @throws VMISException if the node has no data to apply
      */
-    public void NodeApply(AMISplaceholder program, VMIS vmissession,
+    public void NodeApply(AMISplaceholder amis, VMIS vmissession,
             VMISrebootlistener rebootmgr) throws VMISException {
         
         // Apply goes ahead only when valid data is held, which is what lets
@@ -62,7 +62,7 @@ public abstract class NmisDataNode extends AbstractDataNode {
      * Gets the data, if necessary, using the <code>performSpecializedGet</code>
      * implementation.
      */
-    public String NodeGetValue(AMISplaceholder program, VMIS vmissession)
+    public String NodeGetValue(AMISplaceholder amis, VMIS vmissession)
             throws VMISException {
         
         // Hidden nodes return null without calling performSpecializedGet, so subclasses may assume

@@ -42,14 +42,14 @@ public abstract class NmisMenuDataNode extends AbstractMenuDataNode {
 	/**
 	 * Does nothing, parent manages apply
      */
-	public void NodeApply(AMISplaceholder program, VMIS vmissession, VMISrebootlistener rebootMgr) throws VMISException {
+	public void NodeApply(AMISplaceholder amis, VMIS vmissession, VMISrebootlistener rebootMgr) throws VMISException {
 		// do nothing, parent menu manages
 	}
 
 	/**
      * Applies this node data using the <code>performSpecializedApply</code> implementation.
      */
-    public void ParentMenuItemNodeApply(AMISplaceholder program, VMIS vmissession, VMISrebootlistener rebootmgr) throws VMISException {
+    public void ParentMenuItemNodeApply(AMISplaceholder amis, VMIS vmissession, VMISrebootlistener rebootmgr) throws VMISException {
         
         // The parent menu item calls this instead of NodeApply; apply goes ahead only with valid
         // data.
@@ -70,7 +70,7 @@ public abstract class NmisMenuDataNode extends AbstractMenuDataNode {
      * Gets the data, if necessary, using the <code>performSpecializedGet</code>
      * implementation.
      */
-    public String NodeGetValue(AMISplaceholder program, VMIS vmissession)
+    public String NodeGetValue(AMISplaceholder amis, VMIS vmissession)
             throws VMISException {
         
         // Hidden nodes return null without calling performSpecializedGet, so subclasses may assume
@@ -117,7 +117,7 @@ public abstract class NmisMenuDataNode extends AbstractMenuDataNode {
     /**
 	 * Parent menu manages, this method should not be called
 	 */
-	public ConfigureInfo retrieveFreshConfigureInfo(AMISplaceholder program, VMIS vmissession) throws VMISException {
+	public ConfigureInfo retrieveFreshConfigureInfo(AMISplaceholder amis, VMIS vmissession) throws VMISException {
 		// Always throws: configuration info for this node is expected to come from its parent
 		// menu, never fetched fresh here.
 		throw new VMISException("An 'NmisMenuDataNode' used the superclass 'ensureValidValue' method, but didn't have a valid ConfigureInfo object.");

@@ -37,9 +37,9 @@ public abstract class NmisMenuItemNode extends AbstractMenuItemNode {
 	/**
      * Applies this node data using the <code>applySpecializedInvoke</code> implementation.
      */
-	protected void applyInvoke(AMISplaceholder program, VMIS vmissession, VMISrebootlistener rebootMgr) throws VMISException
+	protected void applyInvoke(AMISplaceholder amis, VMIS vmissession, VMISrebootlistener rebootMgr) throws VMISException
 	{
-        // The program argument is not passed on; the specialized invoke sees only the session and
+        // The amis argument is not passed on; the specialized invoke sees only the session and
         // reboot listener.
         applySpecializedInvoke(vmissession, rebootMgr);
 	}
@@ -57,7 +57,7 @@ public abstract class NmisMenuItemNode extends AbstractMenuItemNode {
     /**
      * Overrides with an empty body, so nothing is reset for this item's menu data children.
      */
-    protected void resetMenuDataChildren(AMISplaceholder program)
+    protected void resetMenuDataChildren(AMISplaceholder amis)
         throws VMISException
     {
         // Do nothing!!!  child menu items are handled by function call
@@ -66,25 +66,25 @@ public abstract class NmisMenuItemNode extends AbstractMenuItemNode {
     /**
      * Lets the subclass view the current children before the superclass applies them.
      */
-    protected void applyChildrenFirst(Vector/*VMISbasenode*/ myHiddenChildren, AMISplaceholder program, VMIS vmissession,
+    protected void applyChildrenFirst(Vector/*VMISbasenode*/ myHiddenChildren, AMISplaceholder amis, VMIS vmissession,
             VMISrebootlistener rebootMgr)
         throws VMISException
     {
         // The subclass must view the children before the superclass applies them; swapping these
         // two calls would show them only after apply.
-        viewCurrentChildren(myHiddenChildren, program, vmissession);
+        viewCurrentChildren(myHiddenChildren, amis, vmissession);
         
         // Applying the children is still done by the superclass, after the view.
-        super.applyChildrenFirst(myHiddenChildren, program, vmissession, rebootMgr);
+        super.applyChildrenFirst(myHiddenChildren, amis, vmissession, rebootMgr);
     }
 
 	/** 
 	 * View the current children of this menu item before they are applied.
 	 * @param myHiddenChildren menuitem's children
-	 * @param program
+	 * @param amis
 	 * @param vmissession
 	 * @throws VMISException
 	 */
 	protected abstract void viewCurrentChildren(Vector/*VMISBaseNode*/ myHiddenChildren,
-            AMISplaceholder program, VMIS vmissession) throws VMISException;
+            AMISplaceholder amis, VMIS vmissession) throws VMISException;
 }

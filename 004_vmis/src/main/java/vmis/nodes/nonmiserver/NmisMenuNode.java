@@ -44,11 +44,11 @@ public abstract class NmisMenuNode extends AbstractMenuNode
 	 * Lazy initialization of the menu: creates a menu item node for
 	 * each key returned by <code>getSpecializedChildren</code>.
 	 * 
-     * @param program
+     * @param amis
      * @param vmissession
 	 * @throws VMISException
 	 */
-	protected void getValidData(AMISplaceholder program, VMIS vmissession) 
+	protected void getValidData(AMISplaceholder amis, VMIS vmissession) 
 	    throws VMISException
 	{
 	    // Children are built only once; setValidData(true) below stops later calls from creating

@@ -25,7 +25,7 @@ public abstract class NmisPageNode extends AbstractPageNode {
 	/**
      * Nothing to do.
      */
-    public void NodeApply(AMISplaceholder program, VMIS vmissession,
+    public void NodeApply(AMISplaceholder amis, VMIS vmissession,
                           VMISrebootlistener rebootmgr) throws VMISException {
         // Nothing to do
     }
@@ -98,7 +98,7 @@ public abstract class NmisPageNode extends AbstractPageNode {
      * Lazily creates the children of this page from the keys returned by
      * <code>getSpecializedChildren</code>.
      */
-    protected void getValidData(AMISplaceholder program, VMIS vmissession) 
+    protected void getValidData(AMISplaceholder amis, VMIS vmissession) 
 	    throws VMISException
 	{
 	    // Children are built only once; the page is marked valid below whether or not any were
@@ -126,7 +126,7 @@ public abstract class NmisPageNode extends AbstractPageNode {
     /**
      * Generic NonMIS pages return no sections.
      */
-    public String[][] NodeGetSections(AMISplaceholder program, VMIS vmissession)
+    public String[][] NodeGetSections(AMISplaceholder amis, VMIS vmissession)
         throws VMISException
     {
         // Returns null rather than an empty array, so callers must handle null.
@@ -145,7 +145,7 @@ public abstract class NmisPageNode extends AbstractPageNode {
 	
     /** Generic NonMIS pages use all-false tree menu attributes.
      */
-    protected TreeMenuAttributes loadTreeMenuAttribute(AMISplaceholder program)
+    protected TreeMenuAttributes loadTreeMenuAttribute(AMISplaceholder amis)
     {
     	
         // All four tree menu flags are off for generic NonMIS pages.
