@@ -10,9 +10,9 @@ import vmis.nodes.VMISbasenode;
  */
 public class S__node	extends vmis.nodes.nonmiserver.NmisSectionNode
 	{
-	public S__node( VMIS _amis, VMISbasenode _parent, String[] _path,
+	public S__node( VMIS vmis, VMISbasenode _parent, String[] _path,
 		Integer _eltIndex )	throws VMISInvalidIndexException
 		{
-		super( _amis, _parent, _path, _eltIndex );
+		super( vmis, _parent, _path, _eltIndex );
 		}
 	}

@@ -18,16 +18,16 @@ public class AutoAssign__node	extends vmis.nodes.nonmiserver.NmisDataNode
 	private AbstractDataNode pl_node = null;
 
 
-	public AutoAssign__node( VMIS _amis, VMISbasenode _parent, String[] _path,
+	public AutoAssign__node( VMIS vmis, VMISbasenode _parent, String[] _path,
 		Integer _eltIndex )	throws VMISInvalidIndexException
 		{
-		super( _amis, _parent, _path, _eltIndex );
+		super( vmis, _parent, _path, _eltIndex );
 
 		// pl_node stays null if the node cannot be found.
 		try {
 			// The path and node type must match how the node is registered. Otherwise the lookup
 			// throws, the exception is swallowed and pl_node stays null.
-			pl_node = (AbstractDataNode) _amis.getNode(
+			pl_node = (AbstractDataNode) vmis.getNode(
 				"NMIS1|GenPage|S|CurrentPublicLength", "GenDataNode" );
 		} catch ( Exception e ) { }
 		}
@@ -36,7 +36,7 @@ public class AutoAssign__node	extends vmis.nodes.nonmiserver.NmisDataNode
 		node; NodeSetValue() then performs the assignment.
 	*/
 	public void generateItemInputHTML( java.io.PrintWriter _out,
-		VMIS _amis, int _inputid, String[] _enter,
+		VMIS vmis, int _inputid, String[] _enter,
 		String preReq, String preReqValue )	throws VMISException
 		{
 		_out.println( "<SCRIPT LANGUAGE=\"JavaScript\">" );
@@ -193,11 +193,11 @@ public class AutoAssign__node	extends vmis.nodes.nonmiserver.NmisDataNode
 		}
 
 
-	protected String performSpecializedGet( VMIS _amis ) throws VMISException
+	protected String performSpecializedGet( VMIS vmis ) throws VMISException
 	{ return ""; }
 
 	// Nothing to apply for this node
-	protected void performSpecializedApply( VMIS _amis, vmis.VMISrebootlistener _listener )
+	protected void performSpecializedApply( VMIS vmis, vmis.VMISrebootlistener _listener )
 		throws VMISException
 	{ return; }
 	}

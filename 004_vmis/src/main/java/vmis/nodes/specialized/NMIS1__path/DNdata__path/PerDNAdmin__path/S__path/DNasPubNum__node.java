@@ -28,24 +28,24 @@ public class DNasPubNum__node	extends vmis.nodes.nonmiserver.NmisDataNode
 			""
 			);
 
-	public DNasPubNum__node( VMIS _amis, VMISbasenode _parent, String[] _path,
+	public DNasPubNum__node( VMIS vmis, VMISbasenode _parent, String[] _path,
 		Integer _eltIndex ) throws VMISInvalidIndexException
 		{
-		super( _amis, _parent, _path, _eltIndex );
+		super( vmis, _parent, _path, _eltIndex );
 
 		// use this node's configuration
 		config_info = DNasPubNum_configinfo;
 		}
 
 	public void generateItemInputHTML( java.io.PrintWriter _out,
-		VMIS _amis, int _inputid, String[] _enter,
+		VMIS vmis, int _inputid, String[] _enter,
 		String preReq, String preReqValue )	throws VMISException
 		{
 		String[] options = config_info.getTokenizedOptions();
 		final int num_opt = options.length;
 
 		int valnum = 0;
-		String val = NodeGetValue( _amis.amis, _amis );
+		String val = NodeGetValue( vmis.amis, vmis );
 		if ( null != val )
 			{
 			for ( int i=0; i < num_opt; i++ )
@@ -87,7 +87,7 @@ public class DNasPubNum__node	extends vmis.nodes.nonmiserver.NmisDataNode
 		_out.println( "</SELECT>" );
 		}
 
-	protected String performSpecializedGet( VMIS _amis )
+	protected String performSpecializedGet( VMIS vmis )
 		throws VMISException
 	{
 		String def = "Yes";
@@ -98,7 +98,7 @@ public class DNasPubNum__node	extends vmis.nodes.nonmiserver.NmisDataNode
 		return def;
 	}
 
-	protected void performSpecializedApply( VMIS _amis, vmis.VMISrebootlistener _listener )
+	protected void performSpecializedApply( VMIS vmis, vmis.VMISrebootlistener _listener )
 		throws VMISException
 	{
 	}

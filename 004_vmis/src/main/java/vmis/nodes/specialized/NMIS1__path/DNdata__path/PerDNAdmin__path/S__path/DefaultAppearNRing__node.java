@@ -28,10 +28,10 @@ public class DefaultAppearNRing__node	extends vmis.nodes.nonmiserver.NmisDataNod
 			""
 			);
 
-	public DefaultAppearNRing__node( VMIS _amis, VMISbasenode _parent, String[] _path,
+	public DefaultAppearNRing__node( VMIS vmis, VMISbasenode _parent, String[] _path,
 		Integer _eltIndex ) throws VMISInvalidIndexException
 		{
-		super( _amis, _parent, _path, _eltIndex );
+		super( vmis, _parent, _path, _eltIndex );
 
 		// use this node's configuration
 		config_info = DefaultAppearNRing_configinfo;
@@ -45,7 +45,7 @@ public class DefaultAppearNRing__node	extends vmis.nodes.nonmiserver.NmisDataNod
 
 
 	public void generateItemInputHTML( java.io.PrintWriter _out,
-		VMIS _amis, int _inputid, String[] _enter,
+		VMIS vmis, int _inputid, String[] _enter,
 		String preReq, String preReqValue )	throws VMISException
 		{
 
@@ -53,7 +53,7 @@ public class DefaultAppearNRing__node	extends vmis.nodes.nonmiserver.NmisDataNod
 		final int num_opt = options.length;
 
 		int valnum = 0;
-		String val = NodeGetValue( _amis.amis, _amis );
+		String val = NodeGetValue( vmis.amis, vmis );
 		if ( null != val )
 			{
 			for ( int i=0; i < num_opt; i++ )
@@ -94,7 +94,7 @@ public class DefaultAppearNRing__node	extends vmis.nodes.nonmiserver.NmisDataNod
 
 		}
 
-	protected String performSpecializedGet( VMIS _amis )
+	protected String performSpecializedGet( VMIS vmis )
 		throws VMISException
 	{
 		String def = "Appr&Ring";
@@ -105,7 +105,7 @@ public class DefaultAppearNRing__node	extends vmis.nodes.nonmiserver.NmisDataNod
 		return def;
 	}
 
-	protected void performSpecializedApply( VMIS _amis, vmis.VMISrebootlistener _listener )
+	protected void performSpecializedApply( VMIS vmis, vmis.VMISrebootlistener _listener )
 		throws VMISException
 	{
 	}

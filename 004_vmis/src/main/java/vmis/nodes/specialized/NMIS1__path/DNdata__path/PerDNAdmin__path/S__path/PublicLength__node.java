@@ -24,10 +24,10 @@ public class PublicLength__node	extends vmis.nodes.nonmiserver.NmisDataNode
 			""
 			);
 
-	public PublicLength__node( VMIS _amis, VMISbasenode _parent, String[] _path,
+	public PublicLength__node( VMIS vmis, VMISbasenode _parent, String[] _path,
 		Integer _eltIndex ) throws VMISInvalidIndexException
 		{
-		super( _amis, _parent, _path, _eltIndex );
+		super( vmis, _parent, _path, _eltIndex );
 
 		// use this node's configuration
 		config_info = PublicLength_configinfo;
@@ -42,10 +42,10 @@ public class PublicLength__node	extends vmis.nodes.nonmiserver.NmisDataNode
 
 	public static final String PUBLIC_NUMBER = "'Public number'";
 
-	protected String performSpecializedGet( VMIS _amis ) throws VMISException
+	protected String performSpecializedGet( VMIS vmis ) throws VMISException
 	{
 		try {
-		orig_value = Integer.parseInt( _amis.VMIS_GetValue(
+		orig_value = Integer.parseInt( vmis.VMIS_GetValue(
 			"Services|KSU||TelephonyFeatures|SysProg|NumberLength|ReceivedLenHeading|S1|PublicLength",
 			"GenDataNode" ) );
 		} catch ( Exception e ) { }
@@ -53,7 +53,7 @@ public class PublicLength__node	extends vmis.nodes.nonmiserver.NmisDataNode
 		return "" + orig_value;
 		}
 
-	protected void performSpecializedApply( VMIS _amis, vmis.VMISrebootlistener _listener )
+	protected void performSpecializedApply( VMIS vmis, vmis.VMISrebootlistener _listener )
 		throws VMISException
 	{
 	}
@@ -62,7 +62,7 @@ public class PublicLength__node	extends vmis.nodes.nonmiserver.NmisDataNode
 	   Checks that a "Public number" value is blank, or numeric and no longer
 	   than this node's value.
 	*/
-	public void testPublicNumber( VMIS _a, String _val )
+	public void testPublicNumber( VMIS vmis, String _val )
 		throws VMISInvalidSelectionException
 		{
 		// An empty value is accepted without looking at the length.
@@ -80,7 +80,7 @@ public class PublicLength__node	extends vmis.nodes.nonmiserver.NmisDataNode
 		}
 
 		// then check value length
-		int valnum = getValue( _a );
+		int valnum = getValue( vmis );
 		// Example: with this node at "5", "123456" fails since 6 > 5. If the node's value is not
 		// numeric, valnum is -1 and every non-empty value fails.
 		if ( _val.length() > valnum )
@@ -89,12 +89,12 @@ public class PublicLength__node	extends vmis.nodes.nonmiserver.NmisDataNode
 				" digits or blank." );
 		}
 
-	private int getValue( VMIS _a )
+	private int getValue( VMIS vmis )
 		{
 		// -1 is returned whenever the value cannot be read or parsed.
 		int valnum = -1;
 		try {
-			String val = NodeGetValue( _a.amis, _a );
+			String val = NodeGetValue( vmis.amis, vmis );
 
 			valnum = Integer.parseInt( val );
 		}

@@ -30,16 +30,16 @@ public class ShowTargetLines__node	extends vmis.nodes.nonmiserver.NmisDataNode
 			""
 			);
 
-	public ShowTargetLines__node( VMIS _amis, VMISbasenode _parent, String[] _path,
+	public ShowTargetLines__node( VMIS vmis, VMISbasenode _parent, String[] _path,
 		Integer _eltIndex ) throws VMISInvalidIndexException
 		{
-		super( _amis, _parent, _path, _eltIndex );
+		super( vmis, _parent, _path, _eltIndex );
 
 		// use this node's configuration
 		config_info = ShowTargetLines_configinfo;
 		}
 
-	protected String performSpecializedGet( VMIS _amis )
+	protected String performSpecializedGet( VMIS vmis )
 		throws VMISException
 	{
 		/*
@@ -60,27 +60,27 @@ public class ShowTargetLines__node	extends vmis.nodes.nonmiserver.NmisDataNode
 	   is in "Clear" state.
 	*/
 	private static final boolean DEFAULT_VALUE	= false;
-	public boolean showTargetLines( VMIS _a )
+	public boolean showTargetLines( VMIS vmis )
 		{
 		// Any failure, including a null value, counts as not showing.
 		boolean retval = DEFAULT_VALUE;
 		try {
 			retval =
-				0 == NodeGetValue( _a.amis, _a ).compareToIgnoreCase( "Yes" );
+				0 == NodeGetValue( vmis.amis, vmis ).compareToIgnoreCase( "Yes" );
 		} catch ( Exception e ) { }
 		return retval;
 		}
 
 
 
-	protected void performSpecializedApply( VMIS _amis, vmis.VMISrebootlistener _listener )
+	protected void performSpecializedApply( VMIS vmis, vmis.VMISrebootlistener _listener )
 		throws VMISException
 	{
 	}
 
 
 	public void generateItemInputHTML( java.io.PrintWriter _out,
-		VMIS _amis, int _inputid, String[] _enter,
+		VMIS vmis, int _inputid, String[] _enter,
 		String preReq, String preReqValue )	throws VMISException
 		{
 		String linktxt = "Show Target Lines";
@@ -89,7 +89,7 @@ public class ShowTargetLines__node	extends vmis.nodes.nonmiserver.NmisDataNode
 		String nuval = "Yes";
 
 		// If target lines are being shown, switch button state to clear lines
-		if ( showTargetLines( _amis ) )
+		if ( showTargetLines( vmis ) )
 			{
 			linktxt = "Clear";
 			nuval = "No";
@@ -114,25 +114,25 @@ public class ShowTargetLines__node	extends vmis.nodes.nonmiserver.NmisDataNode
 	    Override the NodeSetValue so that the target lines are cleared
 	    whenever this value is set.
 	 */
-	public void NodeSetValue( AMISplaceholder _amis_p, VMIS _amis, String _val )
+	public void NodeSetValue( AMISplaceholder amis, VMIS vmis, String _val )
 		throws VMISException
 		{
 		// The value is stored before the lines are cleared. If storing throws, nothing is cleared.
-		super.NodeSetValue( _amis_p, _amis, _val );
+		super.NodeSetValue( amis, vmis, _val );
 
 		// Clear all target lines
-		clearTargetLines( _amis );
+		clearTargetLines( vmis );
 		}
 
-	private void clearTargetLines( VMIS _amis ) throws VMISException
+	private void clearTargetLines( VMIS vmis ) throws VMISException
 	{
 		// Only a ClassCastException from the lookup is swallowed. Other failures reach
 		// NodeSetValue's caller after the value has already been stored.
 		try {
 		PerDNSettings__node pdns = 
-			(PerDNSettings__node) _amis.getNode( "NMIS1|DNdata|PerDNSettings",
+			(PerDNSettings__node) vmis.getNode( "NMIS1|DNdata|PerDNSettings",
 					"GenPageNode" );
-		pdns.clearTargetLines( _amis );
+		pdns.clearTargetLines( vmis );
 		} catch ( ClassCastException cce ) { }
 		return;
 	}
