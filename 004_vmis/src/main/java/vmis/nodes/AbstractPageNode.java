@@ -923,15 +923,15 @@ public abstract class AbstractPageNode extends AbstractNonLeafNode {
     *                      that already exist are skipped.
     *
     * @param amis AMISplaceholder - The AMIS placeholder to use.
-    * @param amis_session VMIS    - The VMIS Session to use.
+    * @param vmis VMIS            - The VMIS Session to use.
     *
     * @throws vmis.exceptions.VMISFatalException
     */
 	protected void getValidData ( final AMISplaceholder amis,
-                                final VMIS amis_session )
+                                final VMIS vmis )
       throws VMISException
    {
-      if (!isValidData( amis_session )) {
+      if (!isValidData( vmis )) {
          boolean modifyable_list = ( null != isModifyableHomogeneousList() );
          if (  modifyable_list ) {
             // Page children are only accepted on a modifiable list while this flag is true (see
@@ -973,7 +973,7 @@ public abstract class AbstractPageNode extends AbstractNonLeafNode {
                      try {
                         AbstractPageNode new_page;
 
-                        new_page = (AbstractPageNode) VMISbasenode.createNode( amis_session,
+                        new_page = (AbstractPageNode) VMISbasenode.createNode( vmis,
                            node_attributes[1], this, "GenPageNode" );
                         new_page.setChildAttributes( node_attributes );
                      } catch ( VMISChildAlreadyExistsException vne ) {
@@ -990,7 +990,7 @@ public abstract class AbstractPageNode extends AbstractNonLeafNode {
    }
 
    public String[][] NodeGetSections( final AMISplaceholder amis,
-                                        final VMIS amis_session )
+                                        final VMIS vmis )
       throws VMISException
    {
       String[][] pathList;
@@ -1046,7 +1046,7 @@ public abstract class AbstractPageNode extends AbstractNonLeafNode {
     *                     if this node is not visible.
     */
    public String[][] NodeGetChildren ( final AMISplaceholder amis,
-                                       final VMIS amis_session )
+                                       final VMIS vmis )
       throws VMISException
    {
       VMISbasenode node;
@@ -1054,17 +1054,17 @@ public abstract class AbstractPageNode extends AbstractNonLeafNode {
 
       // Returns null for an invisible node. A node that is visible but still has no valid data
       // after loading throws instead.
-      if ( !isVisible( amis_session ) ) {
+      if ( !isVisible( vmis ) ) {
          return ( null );
       }
 
       // We need valid data here as well, since the link to a non-homogeneous
       // page node may reveal us to all the tools our parent node has:
-      if ( !isValidData( amis_session ) ) {
-         getValidData( amis, amis_session );
+      if ( !isValidData( vmis ) ) {
+         getValidData( amis, vmis );
       }
 
-      if ( !isValidData( amis_session ) ) {
+      if ( !isValidData( vmis ) ) {
          throw new VMISException("Could not get children for this page node, no valid data.");
       }
 
