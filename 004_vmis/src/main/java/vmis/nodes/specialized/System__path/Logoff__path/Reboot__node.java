@@ -20,12 +20,12 @@ public class Reboot__node extends AbstractMenuItemNode
 {  
   /** Constructor.
    */
-  public Reboot__node(VMIS  n_VMIS,
+  public Reboot__node(VMIS  vmis,
                       VMISbasenode parent,
                       java.lang.String[] data_path,
                       Integer numeric_child_index)
                       throws VMISInvalidIndexException
-  { super(n_VMIS, parent, data_path, numeric_child_index);
+  { super(vmis, parent, data_path, numeric_child_index);
   }
 
   /**
@@ -46,17 +46,17 @@ public class Reboot__node extends AbstractMenuItemNode
   /** Prepares the reboot listener, starts a forced logoff and reboot, and then
    *  signals that a reboot is imminent.
    * 
-   * @param  csv_persistence_obj - structure for storing GenPageNode values to be applied.
-   * @param  n_VMIS - for accessing the apply "engine" class.
+   * @param  amis - the connection to the telephone system.
+   * @param  vmis - for accessing the apply "engine" class.
    * @param  reboot_listener - notified before the reboot is forced.
    * @throws VMISRebootImminentException always, after the reboot has been requested.
   **/
   public void NodeApply(
-                         AMISplaceholder csv_persistence_obj,
-                         VMIS          n_VMIS,
+                         AMISplaceholder amis,
+                         VMIS          vmis,
                          VMISrebootlistener reboot_listener)
                          throws VMISException
-  { VMISreporter progress_tracker = n_VMIS.getVMISreporter();
+  { VMISreporter progress_tracker = vmis.getVMISreporter();
     // A failure to prepare the listener is only reported; the forced reboot is still requested.
     try
     { reboot_listener.PrepareForReboot();
@@ -82,8 +82,8 @@ public class Reboot__node extends AbstractMenuItemNode
   /** Overriding this to avoid applying children first.
   */
   protected void applyChildrenFirst(Vector values_to_apply,
-                                    AMISplaceholder csv_persistence_obj,
-                                    VMIS        n_VMIS,
+                                    AMISplaceholder amis,
+                                    VMIS        vmis,
                                     VMISrebootlistener reboot_listener)
                                     throws VMISException
   { return;
@@ -94,7 +94,7 @@ public class Reboot__node extends AbstractMenuItemNode
    *
    * @return  remaining apply time in milliseconds.
    */
-  public long getRemainingApplyTime(VMIS  n_VMIS)
+  public long getRemainingApplyTime(VMIS  vmis)
   { return 360000;
   }
 
