@@ -224,12 +224,12 @@ public class Upload__node extends NmisMenuItemNode {
     * an upload activity is necessary.
     * 
     * @param children - the children to be searched for the Version node
-    * @param caller_object - the AMIS placeholder
+    * @param amis - the AMIS placeholder
     * @param VMISrefPE - the VMIS object
     * 
     * @exception VMISException if no Version node is found
    */
-    protected void viewCurrentChildren(Vector children, AMISplaceholder caller_object,
+    protected void viewCurrentChildren(Vector children, AMISplaceholder amis,
         VMIS VMISrefPE) 
         throws VMISException {    
         

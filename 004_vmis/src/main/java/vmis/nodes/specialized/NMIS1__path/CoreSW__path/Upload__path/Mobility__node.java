@@ -42,7 +42,7 @@ public class Mobility__node extends NmisMenuDataNode
         
         config_info = Mobility_configinfo;
     }
-    public void NodeApply(AMISplaceholder xamis, VMIS vmis,VMISrebootlistener reblistener)
+    public void NodeApply(AMISplaceholder amis, VMIS vmis,VMISrebootlistener reblistener)
     throws VMISException
     {
     }
@@ -66,20 +66,20 @@ public class Mobility__node extends NmisMenuDataNode
      * This overridden version of NodeSetValue informs the Version
      * sibling node whenever the mobility value changes.
      * 
-     * @param xamis             AMIS key
+     * @param amis              AMIS key
      * @param vmis              The VMIS instance
      * @param value             The value that the user wishes to set.
      * @throws VMISException     If it is not possible to set the value.
 	 *
 	 */
-	public void NodeSetValue(AMISplaceholder xamis, VMIS vmis, String value)
+	public void NodeSetValue(AMISplaceholder amis, VMIS vmis, String value)
 	throws VMISException
 	{
 		// Read before the set so the sibling is informed only on a case-insensitive change, or
 		// when no value existed before.
 		String prev_value = internal_GetValue();
 		
-		super.NodeSetValue(xamis,vmis,value);
+		super.NodeSetValue(amis,vmis,value);
 		
 		if (null == prev_value || 0 != prev_value.compareToIgnoreCase(internal_GetValue()))
 		{

@@ -161,7 +161,7 @@ public class CurrentPublicLength__node extends vmis.nodes.nonmiserver.NmisDataNo
 	* NodeGetValue returns the value read within the last second, or starts
 	* the refresh thread and waits for it to read the current value.
 	*/
-	public String NodeGetValue(AMISplaceholder ams, VMIS my_vmis) throws VMISException
+	public String NodeGetValue(AMISplaceholder amis, VMIS my_vmis) throws VMISException
 	{
 		String value = String.valueOf(MAX_PUBLIC_LENGTH);
 

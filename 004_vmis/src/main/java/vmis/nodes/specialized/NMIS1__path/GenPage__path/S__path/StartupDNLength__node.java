@@ -48,7 +48,7 @@ public class StartupDNLength__node extends vmis.nodes.nonmiserver.NmisDataNode {
 	* NodeApply does nothing; the value is written to the Start DN node by
 	* NodeSetValue.
 	*/
-	public void NodeApply(AMISplaceholder ams, VMIS my_vmis, VMISrebootlistener reboot_listener)
+	public void NodeApply(AMISplaceholder amis, VMIS my_vmis, VMISrebootlistener reboot_listener)
 		throws VMISException
 	{
 	} // end NodeApply method
@@ -99,7 +99,7 @@ public class StartupDNLength__node extends vmis.nodes.nonmiserver.NmisDataNode {
 	* NodeGetValue returns the length of the Start DN value, or null if it is
 	* not available.
 	*/
-	public String NodeGetValue(AMISplaceholder ams, VMIS my_vmis) throws VMISException
+	public String NodeGetValue(AMISplaceholder amis, VMIS my_vmis) throws VMISException
 	{
 		String value = null;
 
@@ -110,7 +110,7 @@ public class StartupDNLength__node extends vmis.nodes.nonmiserver.NmisDataNode {
 
 		if(null != sibling_node)
 		{
-			String dn_value = sibling_node.NodeGetValue(ams, my_vmis);
+			String dn_value = sibling_node.NodeGetValue(amis, my_vmis);
 
 			// For example, Start DN "2210" gives "4". An empty or missing DN gives null.
 			if(null != dn_value
@@ -146,14 +146,14 @@ public class StartupDNLength__node extends vmis.nodes.nonmiserver.NmisDataNode {
 	* NodeSetValue writes the value to the associated Start DN, and removes or
 	* adds leading characters accordingly.
 	*/
-	public void NodeSetValue(AMISplaceholder ams, VMIS my_vmis, String new_value)
+	public void NodeSetValue(AMISplaceholder amis, VMIS my_vmis, String new_value)
 			throws VMISException
 	{
 		if(isReadOnly(my_vmis))
 			throw new VMISException("Can't set the value of a read-only node.");
 
 		// Validated before parseInt below.
-		ensureValidValue(ams, my_vmis, new_value);
+		ensureValidValue(amis, my_vmis, new_value);
 
 		int desired_number_of_digits = Integer.parseInt(new_value);
 
@@ -164,7 +164,7 @@ public class StartupDNLength__node extends vmis.nodes.nonmiserver.NmisDataNode {
 
 		if(null != sibling_node)
 		{
-			String dn_value = sibling_node.NodeGetValue(ams, my_vmis);
+			String dn_value = sibling_node.NodeGetValue(amis, my_vmis);
 
 			// An empty or missing Start DN is left unchanged.
 			if(null != dn_value
@@ -172,7 +172,7 @@ public class StartupDNLength__node extends vmis.nodes.nonmiserver.NmisDataNode {
 			{
 				try
 				{
-					sibling_node.NodeSetValue(ams, my_vmis, getNewStartDN(dn_value,
+					sibling_node.NodeSetValue(amis, my_vmis, getNewStartDN(dn_value,
 													desired_number_of_digits));
 				}
 				catch(Exception e)
