@@ -106,7 +106,7 @@ public class NVTemplateAggregationEngine extends AggregationEngine
 	 * Page 1 is the template select screen.
 	 */
     public void page1(
-	    HttpServletRequest w500_request,
+	    HttpServletRequest request,
 	    PrintWriter pw,
 	    Integer page_number
     )
@@ -137,7 +137,7 @@ public class NVTemplateAggregationEngine extends AggregationEngine
      * is selected.
      */
     public void page2(
-    	HttpServletRequest w500_request,
+    	HttpServletRequest request,
         PrintWriter pw,
         Integer page_number
     )
@@ -193,7 +193,7 @@ public class NVTemplateAggregationEngine extends AggregationEngine
      * We display the features list and allow them to change.
      */
     public void page3(
-	HttpServletRequest w500_request,
+	HttpServletRequest request,
 	PrintWriter pw,
 	Integer num
     )
@@ -215,40 +215,40 @@ public class NVTemplateAggregationEngine extends AggregationEngine
         int i;
 
 				// pull the features list
-				String[][] mip_of_featuresinterfaces =
+				String[][] feature_paths =
 					wi.vmis.VMIS_GetChildren(
                         selected_template_path + "|Features",  
 						"GenPageNode");
 
 				// one title row plus one row per parameter for each feature
 				p3_tabledata =
-					new String[mip_of_featuresinterfaces.length * (FList.length + 1)][2];
+					new String[feature_paths.length * (FList.length + 1)][2];
 
 				// pull out the relevant information
-				for(i = 0;i<mip_of_featuresinterfaces.length;i++)
+				for(i = 0;i<feature_paths.length;i++)
 				{
 
 				      // Each feature takes FList.length + 1 = 8 rows, so feature 2 starts at row
 				      // 16 and its parameters fill rows 17 to 23.
-				      int osi = i * (FList.length+1);
+				      int title_row = i * (FList.length+1);
 				    // first of all the feature name as title row
-				    p3_tabledata[osi][0] = null;
+				    p3_tabledata[title_row][0] = null;
 				    // A null path with a label marks a title row rather than an input row.
-				    p3_tabledata[osi][1] =
-				    	wi.vmis.VMIS_GetName(mip_of_featuresinterfaces[i], "GenPageNode");
+				    p3_tabledata[title_row][1] =
+				    	wi.vmis.VMIS_GetName(feature_paths[i], "GenPageNode");
 
 				    // next the parameter paths
 				    for(int j = 0;j<FList.length;j++)
 				    {
 				    	// path is the path
 				    	// label is null (generate)
-						   	p3_tabledata[osi+1+j][0] =
+						   	p3_tabledata[title_row+1+j][0] =
 				            VMISbasenode.toPathString(
-                            mip_of_featuresinterfaces[i]
+                            feature_paths[i]
                         )
                         +
 							"|S|" + FList[j];
-								p3_tabledata[osi+1+j][1] = null;
+								p3_tabledata[title_row+1+j][1] = null;
 	                }
 
 	            }
@@ -272,7 +272,7 @@ public class NVTemplateAggregationEngine extends AggregationEngine
      * This is page 4, the summary.
      */
     public void page4(
-	HttpServletRequest w500_request,
+	HttpServletRequest request,
 	PrintWriter pw,
 	Integer num
     )

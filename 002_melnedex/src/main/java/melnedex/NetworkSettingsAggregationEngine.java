@@ -174,7 +174,7 @@ public class NetworkSettingsAggregationEngine extends AggregationEngine {
     }
 
     public void page1(
-        HttpServletRequest w500_request,
+        HttpServletRequest request,
         PrintWriter pw,
         Integer pn
     ) {
@@ -187,7 +187,7 @@ public class NetworkSettingsAggregationEngine extends AggregationEngine {
 
     public void
     page2(
-        HttpServletRequest w500_request,
+        HttpServletRequest request,
         PrintWriter pw,
         Integer pn
     )

@@ -292,26 +292,26 @@ public class QuickStartAggregationEngine extends AggregationEngine {
     }
 
     protected String getRebootMessage() {
-        String rebootss = "several times";
+        String reboot_count_text = "several times";
         int numberOfReboots = getNumberOfReboots();
         // The words cover the whole 2 to 4 range of getNumberOfReboots. "several times" is kept
         // for any other count.
         if (2==numberOfReboots) {
-          rebootss = "twice";
+          reboot_count_text = "twice";
         } else
         if (3==numberOfReboots) {
-          rebootss = "three times";
+          reboot_count_text = "three times";
         } else
         if (4==numberOfReboots) {
-          rebootss = "four times";
+          reboot_count_text = "four times";
         }
 
-        return rebootss;
+        return reboot_count_text;
     }
 
     public String getApplyWarning() {
         // The doubled backslashes put the two characters \ and n into the text, not a line break.
-        String thf = AggregationEngine.getTimeDescription(wi.vmis.VMIS_GetEstimatedApplyTime());
+        String apply_time_text = AggregationEngine.getTimeDescription(wi.vmis.VMIS_GetEstimatedApplyTime());
 
         return new StringBuffer().append("Apply the ").append(getWizardInstanceTitle())
                                  .append("?\\n\\n")
@@ -326,7 +326,7 @@ public class QuickStartAggregationEngine extends AggregationEngine {
                                  .append(getRebootMessage())
                                  .append(".\\n\\n")
                                  .append("The wizard will take approximately ")
-                                 .append(thf)
+                                 .append(apply_time_text)
                                  .append(" to apply.")
                                  .toString();
     }

@@ -13,14 +13,14 @@ public class SubmitToServer extends Applet
     {
     }
 
-    public String Send(String url, String gk, String k, String v, String dt)
+    public String Send(String url, String actionType, String path, String value, String dataType)
     {
         String temp = "";
       
-        String vv = "";
-        if (v != null)
+        String encodedValue = "";
+        if (value != null)
         {
-            vv = URLEncoder.encode(v);
+            encodedValue = URLEncoder.encode(value);
         }
       
         // Strip out the posible URL parameters from the URL
@@ -30,14 +30,14 @@ public class SubmitToServer extends Applet
             url = url.substring(0, tmpIndex);
         }
 
-  	String  urn = url + "?action=update"
+  	String  updateUrl = url + "?action=update"
   		+ "&instance_id=" + getParameter("instance_id")
-  		+ "&AT=" + gk
-  		+ "&V=\"" + vv + "\""
-  		+ "&P=" + k
-  		+ "&DT=" + dt;
+  		+ "&AT=" + actionType
+  		+ "&V=\"" + encodedValue + "\""
+  		+ "&P=" + path
+  		+ "&DT=" + dataType;
   	try{
-  		URL host = new URL(urn);
+  		URL host = new URL(updateUrl);
   		InputStream  output;
   		output = (InputStream )host.getContent();
   		int length = 0;

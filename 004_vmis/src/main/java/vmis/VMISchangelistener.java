@@ -5,5 +5,5 @@ package vmis;
  */
 public interface VMISchangelistener 
 {
-    boolean changeNotify(VMIS object, String[] funcTree, String evt);
+    boolean changeNotify(VMIS current_vmis, String[] changed_path, String changed_type);
 }

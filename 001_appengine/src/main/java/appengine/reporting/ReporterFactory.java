@@ -65,15 +65,15 @@ public class ReporterFactory {
 	 * Deletes children first, because a non-empty directory cannot be deleted. Returns true when
 	 * nothing exists. Returns false on any exception or when the final delete fails.
 	 */
-	private static boolean removeFileCompletely( File fileGame ) {
+	private static boolean removeFileCompletely( File file ) {
 		try {
-			if ( fileGame.exists() ) {
-				if ( fileGame.isDirectory() ) {
-					File children[] = fileGame.listFiles();
+			if ( file.exists() ) {
+				if ( file.isDirectory() ) {
+					File children[] = file.listFiles();
 					for ( int i=0; i < children.length; i++ )
 						removeFileCompletely( children[i] );
 					}
-				return fileGame.delete();
+				return file.delete();
 			}
 			else
 				return true;
@@ -102,7 +102,7 @@ public class ReporterFactory {
 	 * Returns null if the directory or the Reporter could not be created.
 	 */ 
 	public Reporter getNewReporter( String wizard_title, boolean quick_start ) {
-		ControlledReporter RotatingReporter = null;
+		ControlledReporter reporter = null;
 		File result_dir = null;
 		String NEW_RESULT_DIR = null;
 		NEW_RESULT_DIR = BASE_RESULT_DIR + next_directory_index.toString();
@@ -125,14 +125,14 @@ public class ReporterFactory {
 					throw new Exception();
 				}
 			}
-			RotatingReporter = new ControlledReporter( result_dir, wizard_title, quick_start );
+			reporter = new ControlledReporter( result_dir, wizard_title, quick_start );
 			// The index advances only after a successful construction, so after a failure the same
 			// slot is used next time.
 			incrementNextDirIndex();
 		} catch ( Exception e ) {}
 
 		// null on any failure.
-		return RotatingReporter;
+		return reporter;
 	}
 		
 }

@@ -235,7 +235,7 @@ public class DECTInterface implements DECTOutputListener{
       if ( didNothing ){ // no sleep on the first iteration
         try {
           Thread.sleep(1000);
-        } catch ( InterruptedException tty ){
+        } catch ( InterruptedException ie ){
           sreporter.printProgress( "Interrupted sleep." );
         }
       }
@@ -427,7 +427,7 @@ throws VMISApplyTerminatedException {
       if ( didNothing ){ // no sleep on the first iteration
         try {
           Thread.sleep(1000);
-        } catch ( InterruptedException tty ){
+        } catch ( InterruptedException ie ){
           sreporter.printProgress( "Interrupted sleep." );
         }
       }

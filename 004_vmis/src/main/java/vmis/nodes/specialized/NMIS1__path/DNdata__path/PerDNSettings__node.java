@@ -151,11 +151,11 @@ public class PerDNSettings__node extends NmisPageNode {
       // The DN and Name columns, plus a Target Lines column when that is shown.
       int ncols = 2;
 
-      String monique_alignment = "RIGHT";
+      String dn_alignment = "RIGHT";
       String name_width = "WIDTH=50% ";
       if (showTargetLines(vmis)) {
         ncols += 1;
-        monique_alignment = "LEFT";
+        dn_alignment = "LEFT";
         name_width = "";
       }
 
@@ -163,7 +163,7 @@ public class PerDNSettings__node extends NmisPageNode {
 
       pout.println("<TR><TH BGCOLOR=#D0E0FF ALIGN=center COLSPAN=" + ncols + ">" 
                     + this.getNodeName() + "</TH></TR>");
-      pout.print("   <TR><TD " + name_width + "ALIGN=" + monique_alignment + 
+      pout.print("   <TR><TD " + name_width + "ALIGN=" + dn_alignment + 
                  "><B>DN</B></TD><TD><B>Name</B>");
 
       if (showTargetLines(vmis)) {
@@ -203,7 +203,7 @@ public class PerDNSettings__node extends NmisPageNode {
 
         String dn_name = vmis.VMIS_GetName(VMISbasenode.toPathString(dn_paths[i]), "GenPageNode");
 
-        pout.println("   <TR><TD ALIGN=" + monique_alignment + ">" + dn_name + "</TD>");
+        pout.println("   <TR><TD ALIGN=" + dn_alignment + ">" + dn_name + "</TD>");
         pout.print("       <TD>");
         // Each DN row consumes item numbers in a fixed order. Reordering these calls shifts every
         // later number.

@@ -35,10 +35,10 @@ public class Mobility__node extends NmisMenuDataNode
         return "Etiquette|DECT|CT2+";
     }
     
-    public Mobility__node(VMIS vmis, VMISbasenode xVMIS_parent, String []xpath, Integer xindex)
+    public Mobility__node(VMIS vmis, VMISbasenode parent, String []path, Integer index)
         throws VMISInvalidIndexException
     {
-        super(vmis, xVMIS_parent, xpath, xindex);
+        super(vmis, parent, path, index);
         
         config_info = Mobility_configinfo;
     }

@@ -110,7 +110,7 @@ public class Version__node extends NmisMenuDataNode implements Cloneable
 		return ret;
 	}
 
-	protected void performSpecializedApply (VMIS vref, VMISrebootlistener sf)
+	protected void performSpecializedApply (VMIS vref, VMISrebootlistener rebootListener)
 		throws VMISException
 	{	}
 
@@ -133,14 +133,14 @@ public class Version__node extends NmisMenuDataNode implements Cloneable
 	{
         String[] ret = new String[1];
 
-        String cswg = NodeGetValue(vref.amis,vref);
+        String coreSW = NodeGetValue(vref.amis,vref);
 
 	    // Single command whose path is the fixed install directory plus the upload file name. For
 	    // a name f it gives CONST.DIRECTORY_VOICESOLUTION followed by f.
 	    ret[0] = new StringBuffer
 				(CONST.DIRECTORY_VOICESOLUTION).
 				 append(
-					 CoreSWMatrix.getUploadFile(cswg)).toString();
+					 CoreSWMatrix.getUploadFile(coreSW)).toString();
 	    return ret;
 	}
 
@@ -334,14 +334,14 @@ public class Version__node extends NmisMenuDataNode implements Cloneable
 
 	    // Order is region, mobility, carrier. getSupportedConfiguration gets this array, and
 	    // whatever it leaves there is what the dependants receive.
-	    String[] rmc = new String[3];
+	    String[] config = new String[3];
 
-	    rmc[0] = regionIn;      rmc[1] = mobilityIn;
-	    rmc[2] = carrierIn;
+	    config[0] = regionIn;      config[1] = mobilityIn;
+	    config[2] = carrierIn;
 
-    	cswm.getSupportedConfiguration(supportedCSWs[0], rmc);
+    	cswm.getSupportedConfiguration(supportedCSWs[0], config);
 
-    	informDependants(vref, rmc[0], rmc[1], rmc[2]);
+    	informDependants(vref, config[0], config[1], config[2]);
     	return true;
 	}
 

@@ -173,11 +173,11 @@ public class InvokeConfiguration__node extends NmisMenuItemNode {
      */
     public long getRemainingApplyTime(VMIS vmis) {
         // Running total in milliseconds.
-        long Q = 0;
+        long remaining_ms = 0;
         // DECT Reset.
         if(isDECTResetRequired(vmis)) {
             // A DECT reset adds 25 minutes.
-            Q += 25L * 60L * 1000L;
+            remaining_ms += 25L * 60L * 1000L;
         }
         int dect_ready_dn_count = 0;
         try {
@@ -187,10 +187,10 @@ public class InvokeConfiguration__node extends NmisMenuItemNode {
                 "NMIS1|DECT|DECTreadyDNs", "GenPageNode")).getYesChildren(vmis).length;
         } catch(Exception e) { }
         // Add 65 seconds/DN + head room for processing the DNs.
-        Q += dect_ready_dn_count * 65 * 1000 + 21 * 1000;
+        remaining_ms += dect_ready_dn_count * 65 * 1000 + 21 * 1000;
         // Extra pause to allow warmstart to complete.
-        Q += 20L * 60L * 1000L;
-        return Q;
+        remaining_ms += 20L * 60L * 1000L;
+        return remaining_ms;
     }
 
     /**

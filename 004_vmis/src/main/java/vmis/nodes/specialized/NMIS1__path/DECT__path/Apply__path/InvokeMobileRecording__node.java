@@ -25,8 +25,8 @@ public class InvokeMobileRecording__node extends NmisMenuItemNode {
     /**
      * Constructor.
      */
-    public InvokeMobileRecording__node(VMIS vmis, VMISbasenode dp, String[] node_path, Integer i) throws VMISInvalidIndexException {
-        super(vmis, dp, node_path, i);
+    public InvokeMobileRecording__node(VMIS vmis, VMISbasenode parent, String[] node_path, Integer i) throws VMISInvalidIndexException {
+        super(vmis, parent, node_path, i);
     }
 
     /**

@@ -59,7 +59,7 @@ public class NewDN_start__node extends NmisDataNode {
 		return "";
 	}
 
-	protected void  performSpecializedApply(VMIS v, VMISrebootlistener owningPage) throws VMISException {
+	protected void  performSpecializedApply(VMIS v, VMISrebootlistener rebootListener) throws VMISException {
 	}
 
 	//	A utility method for 'this' node

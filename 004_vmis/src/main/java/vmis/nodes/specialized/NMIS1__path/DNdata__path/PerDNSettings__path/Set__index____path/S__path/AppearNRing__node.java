@@ -130,15 +130,15 @@ public class AppearNRing__node extends NmisDataNode
   public String getCorrespondingDnPath( VMIS vmis )
     throws VMISException {
 
-    PerDNSettingApply parent_prn4p = null;
+    PerDNSettingApply settingApply = null;
     // A parent that is not a PerDNSettingApply fails the cast, and the failure is reported as a
     // VMISException.
-    try {  parent_prn4p = (PerDNSettingApply)parent;  }
+    try {  settingApply = (PerDNSettingApply)parent;  }
     catch( Exception e ) {
       throw new VMISException("Parent node does not implement the 'PerDNSettingApply' interface.");
     }
 
-    return parent_prn4p.getCorrespondingDnPath( vmis );
+    return settingApply.getCorrespondingDnPath( vmis );
 
   }
 

@@ -131,14 +131,14 @@ public class Appearances__node extends NmisDataNode
   public String getCorrespondingDnPath( VMIS vmis )
     throws VMISException {
 
-    PerDNSettingApply parent_prn4p = null;
+    PerDNSettingApply settingApply = null;
     // If the parent is not a PerDNSettingApply, the cast fails and is rethrown as a VMISException.
-    try {  parent_prn4p = (PerDNSettingApply)parent;  }
+    try {  settingApply = (PerDNSettingApply)parent;  }
     catch( Exception e ) {
       throw new VMISException("Parent node does not implement the 'PerDNSettingApply' interface.");
     }
 
-    return parent_prn4p.getCorrespondingDnPath( vmis );
+    return settingApply.getCorrespondingDnPath( vmis );
 
   }
 

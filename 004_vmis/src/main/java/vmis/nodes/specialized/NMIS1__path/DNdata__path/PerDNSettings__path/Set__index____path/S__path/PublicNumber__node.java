@@ -124,12 +124,12 @@ public class PublicNumber__node extends NmisDataNode implements PerDNSettingAppl
     {
         // This delegates to the parent, so every node in this set resolves to the same DN path. A
         // parent that does not implement PerDNSettingApply is reported as a VMISException.
-        PerDNSettingApply pweAPS = null;
-        try { pweAPS = (PerDNSettingApply)this.parent; }
+        PerDNSettingApply settingApply = null;
+        try { settingApply = (PerDNSettingApply)this.parent; }
         catch(Exception e)
         { throw new VMISException( "Parent node does not implement the 'PerDNSettingApply' interface." ); }
 
-        return pweAPS.getCorrespondingDnPath( vmis );
+        return settingApply.getCorrespondingDnPath( vmis );
     }
 
     /**

@@ -124,12 +124,12 @@ public class TargetLine__node extends NmisDataNode implements PerDNSettingApply
     {
         // This delegates to the parent, as in the sibling nodes. A parent that does not implement
         // PerDNSettingApply is reported as a VMISException.
-        PerDNSettingApply pweAPS = null;
-        try { pweAPS = (PerDNSettingApply)this.parent; }
+        PerDNSettingApply settingApply = null;
+        try { settingApply = (PerDNSettingApply)this.parent; }
         catch(Exception e)
         { throw new VMISException( "Parent node does not implement the 'PerDNSettingApply' interface." ); }
 
-        return pweAPS.getCorrespondingDnPath( vmis );
+        return settingApply.getCorrespondingDnPath( vmis );
     }
 
     /**

@@ -89,16 +89,16 @@ public class NewUsers__node extends NmisDataNode {
         } catch (Exception e) {
             EL.getInstance().log(e);
         }
-        AdditionalActions moreLinks = new AdditionalActions();
+        AdditionalActions actions = new AdditionalActions();
         // Select all is offered only when the value is not already the full option string,
         // ignoring case. Deselect all is offered only when something is selected.
         if (0 != value.compareToIgnoreCase(NewUsers_configinfo.get(7))) {
-            moreLinks.addAction(SA_SELECT_URL);
+            actions.addAction(SA_SELECT_URL);
         }
         if (0 != value.compareToIgnoreCase("")) {
-            moreLinks.addAction(DA_SELECT_URL);
+            actions.addAction(DA_SELECT_URL);
         }
-        return moreLinks;
+        return actions;
     }
 
 
