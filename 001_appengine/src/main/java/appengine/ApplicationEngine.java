@@ -11,7 +11,6 @@ import java.io.Serializable;
 import java.util.Date;
 
 import vmis.VMISrebootlistener;
-import vmis.VMISreporter;
 import vmis.exceptions.VMISApplyTerminatedException;
 import vmis.exceptions.VMISRebootImminentException;
 
@@ -132,16 +131,16 @@ class ApplicationEngine
 				{
 					try
 					{
-						((VMISreporter) reporter).printProgress(
+						reporter.printProgress(
 							"Sleeping for " + msec + " milliseconds "
 							+ "before resuming application phase.");
 						Thread.sleep(msec);
-						((VMISreporter) reporter).printProgress(
+						reporter.printProgress(
 							"Done sleeping at: " + new Date());
 					}
 					catch (Exception e)
 					{
-						((VMISreporter) reporter).printProgress(e);
+						reporter.printProgress(e);
 					}
 				}
 			}
@@ -167,7 +166,7 @@ class ApplicationEngine
 
 				if (dead_time.after(new Date()))
 				{
-					((VMISreporter) reporter).printProgress(
+					reporter.printProgress(
 						"Blocking until typical reboot time: " + dead_time);
 
 					while (dead_time.after(new Date()))
@@ -179,7 +178,7 @@ class ApplicationEngine
 						catch (Exception e) {}
 					}
 
-					((VMISreporter) reporter).printProgress(
+					reporter.printProgress(
 						"Resuming the application phase.");
 				}
 			}
@@ -189,7 +188,7 @@ class ApplicationEngine
 			dead_time.setTime(
 				dead_time.getTime() + MAX_INITIALIZE_WAIT_TIME);
 
-			((VMISreporter) reporter).printProgress(
+			reporter.printProgress(
 				"Ensuring that MIServer.exe is initialized.");
 
 			boolean data_initialized = false;
@@ -236,15 +235,15 @@ class ApplicationEngine
 			// server never came up.
 			if (false == data_initialized)
 			{
-				((VMISreporter) reporter).printProgress(
+				reporter.printProgress(
 					"Gave up waiting for MIServer.exe to initialize.");
 				throw new VMISApplyTerminatedException(
 					"Could not initialize the server component of Unified Manager.");
 			}
 
-			((VMISreporter) reporter).printProgress("MIServer.exe is initialized.");
+			reporter.printProgress("MIServer.exe is initialized.");
 
-			((VMISreporter) reporter).printProgress(
+			reporter.printProgress(
 				"About to apply all nodes.");
 
 			wi.vmis.VMIS_ApplyAllNodes(
@@ -272,9 +271,9 @@ class ApplicationEngine
 
 		catch (Exception e)
 		{
-			((VMISreporter) reporter).printProgress(
+			reporter.printProgress(
 				"Internal error.  Apply failed.");
-			((VMISreporter) reporter).printProgress(e);
+			reporter.printProgress(e);
 			reporter.setResultsFailed("Internal error.");
 			cleanupWizardInstance();
 		}
@@ -296,7 +295,7 @@ class ApplicationEngine
 		}
 		catch (AppEngException e)
 		{
-			((VMISreporter) reporter).printProgress(e);
+			reporter.printProgress(e);
 		}
 	}
 }

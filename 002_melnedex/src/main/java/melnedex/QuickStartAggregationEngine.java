@@ -362,7 +362,7 @@ public class QuickStartAggregationEngine extends AggregationEngine {
                 // only those not yet updated through this method. For example, if Zone was updated
                 // first, only the region is reset. The result is true only when the time zone was
                 // reset.
-                String country = (String)wi.vmis.VMIS_GetValue("System|Identification|Info|Country",
+                String country = wi.vmis.VMIS_GetValue("System|Identification|Info|Country",
                                                                "GenDataNode");
 
                 if (!Region_update) {

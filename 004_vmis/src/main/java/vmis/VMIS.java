@@ -297,7 +297,7 @@ public class VMIS implements Serializable
 	{
 		try
 		{
-			AbstractDataNode data_node = (AbstractDataNode)(VMISbasenode)getNode( vmis_path, path_type );
+			AbstractDataNode data_node = (AbstractDataNode)getNode( vmis_path, path_type );
 
 			data_node.NodeSetValue( amis, this, value );
 
@@ -599,7 +599,7 @@ public class VMIS implements Serializable
 		try
 		{
 			AbstractDataNode data_node =
-				(AbstractDataNode)(VMISbasenode)getNode(vmis_path, path_type);
+				(AbstractDataNode)getNode(vmis_path, path_type);
 
 			// Reading a value queues the node for apply, just as setting one does.
 			addApplyNode( data_node );

@@ -73,7 +73,7 @@ public abstract class AbstractMenuNode extends AbstractNonLeafNode {
 							if( CHILD_ATTRIBUTE_LENGTH == childatts.length ) {
 								// create a menu item node named after the second attribute
 								tempnode = (AbstractMenuItemNode)(VMISbasenode.createNode( vmis, childatts[1], this, "GenMenuItemNode" ));
-								((AbstractMenuItemNode)tempnode).setMenuComponents( childatts[2], childatts[3] );
+								tempnode.setMenuComponents( childatts[2], childatts[3] );
 							}
 							else {
 								VMISException e = new VMISException("we don't have " + CHILD_ATTRIBUTE_LENGTH + " items in a child attribute list.");

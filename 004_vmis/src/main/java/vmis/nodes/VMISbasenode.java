@@ -647,7 +647,7 @@ public abstract class VMISbasenode implements Serializable, Comparable,
 
 		// A double pipe stands for a pipe within a path element.
 		while (tk.hasMoreTokens()) {
-			String next_token = (String) tk.nextToken();
+			String next_token = tk.nextToken();
 
 			if (0 == next_token.compareTo(PATHSTRING_DELIMITOR)) {
 				if (previous_was_pipe) {

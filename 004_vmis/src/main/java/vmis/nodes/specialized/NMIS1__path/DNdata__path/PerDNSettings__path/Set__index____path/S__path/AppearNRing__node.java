@@ -84,7 +84,7 @@ public class AppearNRing__node extends NmisDataNode
     throws VMISException
   {
     // Get the information for the target line.
-    String targetLine = (String)getTargetLineSiblingValue( vmis );
+    String targetLine = getTargetLineSiblingValue( vmis );
     // With no target line chosen there is no line to copy the value to.
     if ( 0 == targetLine.length() ) return;
 

@@ -84,7 +84,7 @@ public class Appearances__node extends NmisDataNode
     throws VMISException
   {
     // Get the information for the target line.
-    String targetLine = (String)getTargetLineSiblingValue( vmis );
+    String targetLine = getTargetLineSiblingValue( vmis );
     // An empty target line means there is no line to update.
     if ( 0 == targetLine.length() ) return;
 

@@ -106,12 +106,12 @@ public class DNInfo__node extends NmisDataNode  {
     String[] valuePath = getPathCopy();
     valuePath[valuePath.length - 1] = "SetName";
 
-    String real_val = (String)vmis.VMIS_GetValue( valuePath, "GenDataNode" );
+    String real_val = vmis.VMIS_GetValue( valuePath, "GenDataNode" );
     if ( null != real_val && 0 != real_val.length() ) 
       answer = answer + "Name: "+real_val;
 
     valuePath[valuePath.length - 1] = "TargetLine";
-    real_val = (String)vmis.VMIS_GetValue( valuePath, "GenDataNode" );
+    real_val = vmis.VMIS_GetValue( valuePath, "GenDataNode" );
     // Public number, appearance type and appearances are shown only when a target line is set.
     if ( null != real_val && 0 != real_val.length() ) {
 
@@ -121,7 +121,7 @@ public class DNInfo__node extends NmisDataNode  {
       answer = answer + "Target line: "+real_val+" ";
       
       valuePath[valuePath.length - 1] = "PublicNumber";
-      real_val = (String)vmis.VMIS_GetValue( valuePath, "GenDataNode" );
+      real_val = vmis.VMIS_GetValue( valuePath, "GenDataNode" );
       answer = answer + "<BR> &nbsp; &nbsp; - Public #: ";
       // The public number line always appears once a target line is set, showing "blank" when the
       // number is empty.
@@ -131,12 +131,12 @@ public class DNInfo__node extends NmisDataNode  {
 	answer = answer + "blank";
 
       valuePath[valuePath.length - 1] = "AppearNRing";
-      real_val = (String)vmis.VMIS_GetValue( valuePath, "GenDataNode" );
+      real_val = vmis.VMIS_GetValue( valuePath, "GenDataNode" );
       if ( null != real_val && 0 != real_val.length() ) 
         answer = answer + "<BR> &nbsp; &nbsp; - Appr type: "+real_val;
 
       valuePath[valuePath.length - 1] = "Appearances";
-      real_val = (String)vmis.VMIS_GetValue( valuePath, "GenDataNode" );
+      real_val = vmis.VMIS_GetValue( valuePath, "GenDataNode" );
       if ( null != real_val && 0 != real_val.length() ) 
         answer = answer + "<BR> &nbsp; &nbsp; - Appearances: "+real_val;
       
