@@ -161,7 +161,6 @@ public class AMISplaceholder implements Serializable {
 		values[0][ConfigureInfo.ACTION_MSG] = "";
 		values[0][ConfigureInfo.PROGRESS_MSG] = "";
 
-	String[] inStatus = new String[0];
 	String[] status = null;
 	try{
         status = (String[])m_miHttp.setData(path, values);
@@ -238,7 +237,6 @@ public class AMISplaceholder implements Serializable {
         if ( !this.isConnectionOK() ){ establishConnection(); }
         path = prepareInObjArray(path,0);
 
-	String[] inStatus = new String[0];
 	String[] status = null;
 
 	try{
@@ -267,7 +265,6 @@ public class AMISplaceholder implements Serializable {
 	path[path.length-1] = path[path.length-3];
 	path[path.length-3] = "";
 
-	String[] inStatus = new String[0];
 	String[] status = null;
 
 	try{
@@ -288,7 +285,6 @@ public class AMISplaceholder implements Serializable {
     public StatusObject setSubMenuEx( String[] path, Object[][] param  ) throws VMISException{
         if ( !this.isConnectionOK() ){ establishConnection(); }
 
-	String[] inStatus = new String[0];
 	String[] status = null;
 
 	try{
@@ -312,7 +308,6 @@ public class AMISplaceholder implements Serializable {
 
 	path = prepareInObjArray(path, 3);
 
-	String[] inStatus = new String[0];
 	String[] status = null;
 
 	try{
@@ -334,7 +329,6 @@ public class AMISplaceholder implements Serializable {
     public void flexibleGetPage( String[] path, Object[] outStatus )  throws VMISException{
 	if ( !this.isConnectionOK() ){ establishConnection(); }
 
-	String[] inStatus = new String[0];
 	String[] status = null;
 	try{
 		status = (String[])this.m_miHttp.getPage(path, outStatus);
@@ -349,7 +343,6 @@ public class AMISplaceholder implements Serializable {
 
 	path = prepareInObjArray(path,6);
 
-	String[] inStatus = new String[0];
 	String[] status = null;
 	try{
 		status = (String[])this.m_miHttp.getPage(path, outStatus);

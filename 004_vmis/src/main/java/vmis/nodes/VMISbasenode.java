@@ -863,7 +863,7 @@ public abstract class VMISbasenode implements Serializable, Comparable,
 		// On termination, exitValue() returns without exception;
 		// otherwise it throws an IllegalThreadStateException.
 		{
-			int returned_value = process.exitValue();
+			process.exitValue();
 			return true;
 		} // try
 		catch (IllegalThreadStateException itse) {

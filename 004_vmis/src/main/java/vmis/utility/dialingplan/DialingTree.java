@@ -31,8 +31,6 @@ public class DialingTree {
         	System.out.println(tonstar[i]);
         }
 
-        int sd = 9;
-    
 }
 
     private DialingTreeNode root = null;  // The root of the dialing tree.

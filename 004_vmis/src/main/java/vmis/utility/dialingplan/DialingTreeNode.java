@@ -34,8 +34,6 @@ class DialingTreeNode {
             for (int i = 0; i < tonstar.size(); i++) {
             	System.out.println("   " + (String)tonstar.elementAt(i));
             }
-
-            int xyz = 10;
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -73,9 +71,6 @@ class DialingTreeNode {
         		String plan = (String)internal.elementAt(i);
         		System.out.println("   " + plan);
         	}
-
-        	int xyz = 0;
-            xyz++;
 
          	return;
         }

@@ -258,8 +258,6 @@ public class PerDNSettings__node extends NmisPageNode {
       // Only the final element of each DN path, the DN name, is used.
       data_node_path[data_node_path.length-3] = dnPaths[i][dnPaths[i].length-1];
 
-      Object wht = null;
-
       data_node_path[data_node_path.length-1] = "TargetLine";
       try { vmis.VMIS_SetValue(data_node_path, "", "GenDataNode"); } catch(Exception dont_care) { }
 

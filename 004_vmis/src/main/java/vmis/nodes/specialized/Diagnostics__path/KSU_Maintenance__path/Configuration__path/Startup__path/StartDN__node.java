@@ -140,7 +140,6 @@ public class StartDN__node extends AbstractMenuDataNode
             inobj_array_value[0][10]                   = "";
             inobj_array_value[0][11]                   = "";
             
-            Object id = null;
             StatusObject status = amis.setData(tmpPath, inobj_array_value);
 
             // A null status counts as a failure and is passed to the exception as it is.

@@ -89,7 +89,6 @@ public class PublicNumber__node extends NmisDataNode implements PerDNSettingAppl
                 // The TargetLine node is looked up again here rather than taken from tlSibling.
                 String assigned_line_path[] = getPathCopy();
                 assigned_line_path[assigned_line_path.length-1] = "TargetLine";
-                Object o = null;
                 // A failed cast is turned into a VMISException below. Any other exception from
                 // these lookups propagates unchanged.
                 TargetLine__node tl = (TargetLine__node)vmis.getNode( assigned_line_path, "GenDataNode" );
