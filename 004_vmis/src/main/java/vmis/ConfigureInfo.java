@@ -42,7 +42,7 @@ public class ConfigureInfo implements Serializable{
 
 
     // Internal array
-    protected String[] data = new String[12];
+    protected String[] data = new String[SLOTS];
 
 
     // Return tokenizedOptions string

@@ -246,7 +246,7 @@ public class CoreSWMatrix implements Serializable
 	}
 	public String getDefaultRegion(String coreSW) throws VMISException
 	{
-		return getDefaultSetting(coreSW,0);
+		return getDefaultSetting(coreSW,CS_MATRIX_REGION_ROW);
 	}
 	/**
 	 * Fills the config with the first matching row, so null slots get values and given ones take
@@ -280,11 +280,11 @@ public class CoreSWMatrix implements Serializable
 	}
 	public String getDefaultMobility(String coreSW) throws VMISException
 	{
-		return getDefaultSetting(coreSW,1);
+		return getDefaultSetting(coreSW,CS_MATRIX_MOBILITY_ROW);
 	}
 	public String getDefaultCarrier(String coreSW) throws VMISException
 	{
-		return getDefaultSetting(coreSW,2);
+		return getDefaultSetting(coreSW,CS_MATRIX_CARRIER_ROW);
 	}
 	/**
 	 * The first matrix row naming coreSW supplies the default, so row order decides defaults.
