@@ -619,7 +619,7 @@ private static final String MS_FLAG = "MS:";
       // Field 0 of the configuration is the display name; it falls back to the base name when none
       // is cached.
       if( null != config_info )
-         name = config_info.get( 0 );
+         name = config_info.get( ConfigureInfo.SCALAR_LABEL );
       else
          name = super.getNodeName();
 
@@ -637,7 +637,7 @@ private static final String MS_FLAG = "MS:";
          if( null != config_info )
          {
             value =
-               config_info.get( 1 );
+               config_info.get( ConfigureInfo.SCALAR_VALUE );
             internal_SetValue( vmis, value );
 
             if( null == this.config_info )
@@ -767,7 +767,7 @@ private static final String MS_FLAG = "MS:";
             if( config_info.isOptionList() )
             {
                // Field 7 holds the raw option string; the check fails hard if it is missing.
-               String options = config_info.get( 7 );
+               String options = config_info.get( ConfigureInfo.VALID_DATA );
                if( null == options )
                   throw new VMISException( "Got a null option list for an option node." );
                String lowerOptions = options.toLowerCase();
@@ -921,7 +921,7 @@ private static final String MS_FLAG = "MS:";
                   // Field 6 is the maximum length. A non-numeric entry disables the length check
                   // but not the space check below. With a maximum of 8, a nine-character value is
                   // rejected.
-                  i_max = Integer.parseInt( config_info.get( 6 ) );
+                  i_max = Integer.parseInt( config_info.get( ConfigureInfo.DATA_SIZE ) );
                   int length = attemptedValue.length();
 
                   if( length > i_max )

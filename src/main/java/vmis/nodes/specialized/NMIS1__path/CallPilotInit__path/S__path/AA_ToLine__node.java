@@ -84,7 +84,7 @@ public class AA_ToLine__node extends NmisDataNode {
 	  int from_line_num = Integer.parseInt(FromLine.NodeGetValue(vmis.amis, vmis));
 	  // Slot 7 holds the option list, in the same position getOptions(1) was passed to the
 	  // ConfigureInfo above.
-	  config_info.set(7, getOptions(from_line_num));
+	  config_info.set(ConfigureInfo.VALID_DATA, getOptions(from_line_num));
   	  there_is_a_pop_up_message = true;
       
       /* Also change this value if it is less than the 'FromLine' value */

@@ -54,17 +54,17 @@ class Initialize__node extends NmisDataNode
 		if(cp_initialized)
 		{
 			// Read-only once initialized.
-			config_info.set(0,NAME_ALREADY_INITIALIZED);
-			config_info.set(2,"r");
+			config_info.set(ConfigureInfo.SCALAR_LABEL,NAME_ALREADY_INITIALIZED);
+			config_info.set(ConfigureInfo.CONFIG_TYPE,"r");
 			internal_SetValue(vmisIn,"already initialized");
 		}
 		else
 		{
 			// Offer a Yes/No choice.
-			config_info.set(0,NAME_NOT_INITIALIZED);
-			config_info.set(2,"rw");
-			config_info.set(4,"b");
-			config_info.set(7,"Yes|No");
+			config_info.set(ConfigureInfo.SCALAR_LABEL,NAME_NOT_INITIALIZED);
+			config_info.set(ConfigureInfo.CONFIG_TYPE,"rw");
+			config_info.set(ConfigureInfo.DISPLAY_TYPE,"b");
+			config_info.set(ConfigureInfo.VALID_DATA,"Yes|No");
 			internal_SetValue(vmisIn,"Yes");
 		}
 	}

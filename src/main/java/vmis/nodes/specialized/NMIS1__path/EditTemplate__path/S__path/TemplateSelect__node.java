@@ -136,7 +136,7 @@ public class TemplateSelect__node extends vmis.nodes.nonmiserver.NmisDataNode {
 			choices = NO_TEMPLATES;
 
 		// Slot 7 is the choices argument in the ConfigureInfo order above.
-		config_info.set(7, choices);
+		config_info.set(ConfigureInfo.VALID_DATA, choices);
 
 		return;
 	} // end TemplateSelect__node constructor
@@ -160,8 +160,8 @@ public class TemplateSelect__node extends vmis.nodes.nonmiserver.NmisDataNode {
 				if(null != template_names[loop]
 				&& 0 == val.compareToIgnoreCase(template_names[loop]))
 				{
-					config_info.set(2, "r");
-					config_info.set(0, SELECTED_LABEL);
+					config_info.set(ConfigureInfo.CONFIG_TYPE, "r");
+					config_info.set(ConfigureInfo.SCALAR_LABEL, SELECTED_LABEL);
 
 					return VMISbasenode.toPathString(template_paths[loop]);
 				}

@@ -168,7 +168,7 @@ public class TemplateSelect__node extends NmisDataNode
 	    choices = NO_TEMPLATES;
 	}
 	//index 7 holds the drop-down choices
-	config_info.set(7, choices);
+	config_info.set(ConfigureInfo.VALID_DATA, choices);
     }
     
     /************************************************************************/
@@ -218,9 +218,9 @@ public class TemplateSelect__node extends NmisDataNode
 		if(null != template_names[i] && 0 == choice.compareToIgnoreCase(template_names[i]))
 		{
 		    //Set this node (index 2) to be readOnly.
-		    config_info.set(2, "r");
+		    config_info.set(ConfigureInfo.CONFIG_TYPE, "r");
 		    // to prevent "no templates" from being displayed on a template page later.
-		    config_info.set(0, SELECTED_LABEL);
+		    config_info.set(ConfigureInfo.SCALAR_LABEL, SELECTED_LABEL);
 		    //find the path string that corresponds to the found displayed name.
 		    return VMISbasenode.toPathString(template_paths[i]);
 		}

@@ -61,7 +61,7 @@ public class Renumber_to__node 	extends MultipleDN_to__node {
 		// Both the list and config slot 7 are reset before rebuilding. If the "Renumber_from" node
 		// can't be found, the list stays null.
 		DN_NodeList = null;
-		config_info.set(7,null);
+		config_info.set(ConfigureInfo.VALID_DATA,null);
 		//
 		String[][]	children = v.VMIS_GetChildren("Services|KSU||TelephonyFeatures|DNs|TermsNSets",
 												  "GenPageNode");

@@ -60,7 +60,7 @@ public class StartAt__node extends NmisDataNode {
     
     // Slot 7 is the options argument of the ConfigureInfo. This replaces the null given at
     // construction.
-    config_info.set( 7, options );
+    config_info.set( ConfigureInfo.VALID_DATA, options );
 
   }
 

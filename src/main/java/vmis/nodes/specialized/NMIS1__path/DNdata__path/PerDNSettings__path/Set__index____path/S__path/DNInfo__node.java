@@ -60,7 +60,7 @@ public class DNInfo__node extends NmisDataNode  {
     try {
       
       // Slot 0 is the name. On failure the name stays "".
-      config_info.set( 0, vmis.VMIS_GetName( tmpPath, "GenPageNode" ) );
+      config_info.set( ConfigureInfo.SCALAR_LABEL, vmis.VMIS_GetName( tmpPath, "GenPageNode" ) );
       
     }
     catch( Exception e ) {}

@@ -1,5 +1,6 @@
 package vmis.nodes.specialized.NMIS1__path.DNdata__path.Selection__path.From__path.S__path;
 
+import vmis.ConfigureInfo;
 import vmis.VMIS;
 import vmis.exceptions.VMISException;
 import vmis.exceptions.VMISInvalidIndexException;
@@ -15,10 +16,10 @@ public class TemplateSelection__node extends TemplateSelect__node {
         super(v, p, a, i);
 
         // adjust the defaults
-        config_info.set(0, NODE_LABEL);
+        config_info.set(ConfigureInfo.SCALAR_LABEL, NODE_LABEL);
         // Index 8 is the instance reference, so this node gets its own name instead of the one
         // inherited from TemplateSelect__node.
-        config_info.set(8, NODE_REF_1);
+        config_info.set(ConfigureInfo.REF_1, NODE_REF_1);
     }
 
     // only shown when the settings come from a template

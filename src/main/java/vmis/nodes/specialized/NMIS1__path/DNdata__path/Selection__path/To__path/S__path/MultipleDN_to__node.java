@@ -42,7 +42,7 @@ public class MultipleDN_to__node extends MultipleDN_from__node {
         // current "from" pick. Clearing valid data (index 7) makes generateItemInputHTML refill
         // it.
         DN_NodeList = null;
-        config_info.set(7, null);
+        config_info.set(ConfigureInfo.VALID_DATA, null);
 
         final String DN_Paths[][] = DNselection.getDNPathList(vmis);
         if (null != DN_Paths && 0 != DN_Paths.length) {

@@ -43,7 +43,7 @@ public class NewUsers__node extends NmisDataNode {
         // The options are computed once here, so DNs added later appear only in a newly built
         // node. config_info is the same object as NewUsers_configinfo, which NodeSetValue and
         // getAdditionalActions read back as the "all" value.
-        config_info.set(7, getOptions(v));
+        config_info.set(ConfigureInfo.VALID_DATA, getOptions(v));
     }
 
     public AdditionalActions getAdditionalActions(VMIS vmis, int arg) {

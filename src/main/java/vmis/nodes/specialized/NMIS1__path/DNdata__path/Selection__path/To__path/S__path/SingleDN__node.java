@@ -127,7 +127,7 @@ public class SingleDN__node extends NmisDataNode {
                 }
             }
         }
-        config_info.set(7, data);
+        config_info.set(ConfigureInfo.VALID_DATA, data);
     }
 
     public void generateItemInputHTML(PrintWriter writer, VMIS vmis,
@@ -136,7 +136,7 @@ public class SingleDN__node extends NmisDataNode {
         EnsureValidDnPathList(vmis);
         // Valid data is rebuilt only when it is null, as on first render or after
         // MultipleDN_to__node resets it. A non-null value, even an empty one, is reused.
-        if (null == config_info.get(7)) {
+        if (null == config_info.get(ConfigureInfo.VALID_DATA)) {
             refreshValidData(vmis);
             verifyCurrentSelection(vmis);
         }

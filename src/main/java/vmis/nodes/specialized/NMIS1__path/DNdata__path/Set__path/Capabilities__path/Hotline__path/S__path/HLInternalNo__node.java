@@ -3,6 +3,7 @@ package vmis.nodes.specialized.NMIS1__path.DNdata__path.Set__path.Capabilities__
 import java.io.PrintWriter;
 
 import vmis.AMISplaceholder;
+import vmis.ConfigureInfo;
 import vmis.VMIS;
 import vmis.VMISrebootlistener;
 import vmis.exceptions.VMISException;
@@ -53,7 +54,7 @@ public class HLInternalNo__node extends NmisDataNode {
                                       String iv) throws VMISException {
         // update the range for the select in this case
         String newRange = HLInternalNo.getRefreshedValidData(vmis);
-        config_info.set(7, newRange);
+        config_info.set(ConfigureInfo.VALID_DATA, newRange);
 
         super.generateItemInputHTML(pw, vmis, type, path, altDesc, iv);
     }

@@ -3,6 +3,7 @@ package vmis.nodes.specialized.NMIS1__path.DNdata__path.Set__path.Capabilities__
 import java.io.PrintWriter;
 
 import vmis.AMISplaceholder;
+import vmis.ConfigureInfo;
 import vmis.VMIS;
 import vmis.VMISrebootlistener;
 import vmis.exceptions.VMISException;
@@ -41,7 +42,7 @@ public class HLResource__node extends NmisDataNode {
                                       String iv) throws VMISException {
         // refresh the range for the select using the line access data
         String newRange = HLResource.getRefreshedValidData(vmis, "NMIS1|DNdata|Set|LineAccess");
-        config_info.set(7, newRange);
+        config_info.set(ConfigureInfo.VALID_DATA, newRange);
 
 
         super.generateItemInputHTML(pw, vmis, type, path, altDesc, iv);

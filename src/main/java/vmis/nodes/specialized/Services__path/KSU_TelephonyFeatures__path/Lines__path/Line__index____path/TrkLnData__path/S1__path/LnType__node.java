@@ -50,6 +50,6 @@ public class LnType__node extends AbstractDataNode
    }
 
    public String getNodeName() {
-      return  this.config_info.get(0);
+      return  this.config_info.get(ConfigureInfo.SCALAR_LABEL);
    }
 }

@@ -44,6 +44,6 @@ public class TrkType__node extends AbstractDataNode
    }
 
    public String getNodeName() {
-      return  this.config_info.get(0);
+      return  this.config_info.get(ConfigureInfo.SCALAR_LABEL);
    }
 }

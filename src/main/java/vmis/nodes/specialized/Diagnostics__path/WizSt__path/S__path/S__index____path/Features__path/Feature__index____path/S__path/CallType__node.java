@@ -51,7 +51,7 @@ public class CallType__node extends AbstractDataNode {
 		try 
 		{
 			String nameValue = name_sibling.NodeGetValue(applicationvmis.amis, applicationvmis);
-			String callTypeValue = FeatureNode.getFeatureValue( config_info.get(8), nameValue );
+			String callTypeValue = FeatureNode.getFeatureValue( config_info.get(ConfigureInfo.REF_1), nameValue );
 			applicationvmis.VMIS_SetValue( getPath(), callTypeValue, "GenDataNode" );
 		}
 		catch (Exception e)

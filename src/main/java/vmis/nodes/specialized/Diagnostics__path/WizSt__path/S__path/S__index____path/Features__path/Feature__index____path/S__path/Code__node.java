@@ -50,9 +50,9 @@ public class Code__node extends AbstractDataNode {
 	 */
 	public int generateDataInputHTML (PrintWriter out, VMIS applicationvmis, String UniqueName, int indentation) throws VMISException	
 	{
-		config_info.set(2, "r");
+		config_info.set(ConfigureInfo.CONFIG_TYPE, "r");
 		int ret =  super.generateDataInputHTML(out,applicationvmis,UniqueName,indentation);
-		config_info.set(2, "rw");
+		config_info.set(ConfigureInfo.CONFIG_TYPE, "rw");
 		return ret;
 	}	
 	
@@ -77,7 +77,7 @@ public class Code__node extends AbstractDataNode {
 		try 
 		{
 			String nameValue = name_sibling.NodeGetValue(applicationvmis.amis, applicationvmis);
-			String codeValue = FeatureNode.getFeatureValue( config_info.get(8), nameValue );
+			String codeValue = FeatureNode.getFeatureValue( config_info.get(ConfigureInfo.REF_1), nameValue );
 			applicationvmis.VMIS_SetValue( getPath(), codeValue, "GenDataNode" );
 		}
 		catch (Exception e)

@@ -49,9 +49,9 @@ public class Index__node extends AbstractDataNode {
 	 */
 	public int generateDataInputHTML (PrintWriter out, VMIS applicationvmis, String UniqueName, int indentation) throws VMISException	
 	{
-		config_info.set(2, "r");
+		config_info.set(ConfigureInfo.CONFIG_TYPE, "r");
 		int ret =  super.generateDataInputHTML(out,applicationvmis,UniqueName,indentation);
-		config_info.set(2, "rw");
+		config_info.set(ConfigureInfo.CONFIG_TYPE, "rw");
 		return ret;
 	}	
 	
@@ -75,7 +75,7 @@ public class Index__node extends AbstractDataNode {
 		try 
 		{
 			String nameValue = name_sibling.NodeGetValue(applicationvmis.amis, applicationvmis);
-			String indexValue = FeatureNode.getFeatureValue( config_info.get(8), nameValue );
+			String indexValue = FeatureNode.getFeatureValue( config_info.get(ConfigureInfo.REF_1), nameValue );
 			applicationvmis.VMIS_SetValue( getPath(), indexValue, "GenDataNode" );
 		}
 		catch (Exception e)

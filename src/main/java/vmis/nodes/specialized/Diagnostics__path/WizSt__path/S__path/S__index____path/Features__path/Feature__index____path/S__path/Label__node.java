@@ -68,9 +68,9 @@ public class Label__node extends AbstractDataNode {
 	 */
 	public int generateDataInputHTML (PrintWriter out, VMIS applicationvmis, String UniqueName, int indentation) throws VMISException	
 	{
-		config_info.set(2, "r");
+		config_info.set(ConfigureInfo.CONFIG_TYPE, "r");
 		int ret =  super.generateDataInputHTML(out,applicationvmis,UniqueName,indentation);
-		config_info.set(2, "rw");
+		config_info.set(ConfigureInfo.CONFIG_TYPE, "rw");
 		return ret;
 	}	
 	
@@ -83,7 +83,7 @@ public class Label__node extends AbstractDataNode {
 		try 
 		{
 			String nameValue = name_sibling.NodeGetValue(applicationvmis.amis, applicationvmis);
-			String labelValue = FeatureNode.getFeatureValue( config_info.get(8), nameValue );
+			String labelValue = FeatureNode.getFeatureValue( config_info.get(ConfigureInfo.REF_1), nameValue );
 			applicationvmis.VMIS_SetValue( getPath(), labelValue, "GenDataNode" );
 		}
 		catch (Exception e)

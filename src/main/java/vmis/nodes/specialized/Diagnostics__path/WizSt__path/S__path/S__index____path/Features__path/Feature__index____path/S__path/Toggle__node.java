@@ -49,7 +49,7 @@ public class Toggle__node extends AbstractDataNode {
 		try 
 		{
 			String nameValue = name_sibling.NodeGetValue(applicationvmis.amis, applicationvmis);
-			String toggleValue = FeatureNode.getFeatureValue( config_info.get(8), nameValue );
+			String toggleValue = FeatureNode.getFeatureValue( config_info.get(ConfigureInfo.REF_1), nameValue );
 			applicationvmis.VMIS_SetValue( getPath(), toggleValue, "GenDataNode" );
 		}
 		catch (Exception e)

@@ -3,6 +3,7 @@ package vmis.nodes.specialized.Diagnostics__path.WizSt__path.T__path.T__index___
 import java.io.PrintWriter;
 
 import vmis.AMISplaceholder;
+import vmis.ConfigureInfo;
 import vmis.VMIS;
 import vmis.exceptions.VMISException;
 import vmis.exceptions.VMISInvalidIndexException;
@@ -36,7 +37,7 @@ public class HLInternalNo__node extends AbstractDataNode {
 	String valid_data = HLInternalNo.getRefreshedValidData(vmis);
 	// The entry at index 7 is refreshed before every render, so the input reflects current data
 	// rather than the state at construction.
-	this.config_info.set(7, valid_data);
+	this.config_info.set(ConfigureInfo.VALID_DATA, valid_data);
 	super.generateItemInputHTML(out, vmis, node_type, path, cgiIdx, trace);
     }
 

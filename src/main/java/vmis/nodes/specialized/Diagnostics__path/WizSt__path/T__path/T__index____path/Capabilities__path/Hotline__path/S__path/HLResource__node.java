@@ -3,6 +3,7 @@ package vmis.nodes.specialized.Diagnostics__path.WizSt__path.T__path.T__index___
 import java.io.PrintWriter;
 
 import vmis.AMISplaceholder;
+import vmis.ConfigureInfo;
 import vmis.VMIS;
 import vmis.exceptions.VMISException;
 import vmis.exceptions.VMISInvalidIndexException;
@@ -35,7 +36,7 @@ public class HLResource__node extends AbstractDataNode {
 	// The key is the first four path elements plus "LineAccess", joined by "|", so the path needs
 	// at least four elements.
 	String valid_data = HLResource.getRefreshedValidData(vmis, this.path[0] + "|" + this.path[1] +"|" + this.path[2] + "|" + this.path[3] + "|" + "LineAccess");
-	this.config_info.set(7, valid_data);
+	this.config_info.set(ConfigureInfo.VALID_DATA, valid_data);
 	// The check is a substring match, so a value that appears anywhere inside the valid data
 	// counts as present.
 	if (null == current_value || -1 == valid_data.indexOf(current_value)) {

@@ -1,5 +1,6 @@
 package vmis.nodes.specialized.Services__path.KSU_TelephonyFeatures__path.DNs__path.TermsNSets__path.Set__index____path.Capabilities__path.Hotline__path.S1__path;
 
+import vmis.ConfigureInfo;
 import vmis.VMIS;
 import vmis.exceptions.VMISException;
 import vmis.exceptions.VMISInvalidIndexException;
@@ -19,7 +20,7 @@ public class HLInternalNo__node extends AbstractDataNode {
 		// Index 7 is the validvalues field. It receives the helper's refreshed list, so the
 		// template's own entry is not used.
 		String currentstring = HLInternalNo.getRefreshedValidData(vmis);
-		config_info.set(7, currentstring);
+		config_info.set(ConfigureInfo.VALID_DATA, currentstring);
     }
 	public boolean isVisible (VMIS vmis) throws VMISException {
 		// Fresh config info is retrieved on every visibility check, before the helper decides.
