@@ -40,9 +40,6 @@ public abstract class AggregationEngine  implements Runnable, CmdLineMelneDex
 	// to the page methods.
 	protected Method[] page_methods = null;
 	
-	// Arguments passed to the page methods
-	Object[]  args_holder = null;
-
 	private Date last_access_date = new Date();
 		
 	protected WizardInstance wi = null;
@@ -87,10 +84,6 @@ public abstract class AggregationEngine  implements Runnable, CmdLineMelneDex
 			page_method_signature[2] = Class.forName("java.lang.Integer");
 		}
 
-		// service() builds its own array for each request and fills slots 0 and 1. Slot 2 is set by
-		// each navigate method just before invoking a page.
-		args_holder = new Object[3];  
-		
 		// Throws NoSuchMethodException here, aborting construction, if any page method is absent
 		// or not public.
 		getPageMethods(getNumberOfPages());
@@ -341,6 +334,8 @@ public abstract class AggregationEngine  implements Runnable, CmdLineMelneDex
 		  		{
 		  	  		int last_page_num = -1;
 
+					// Arguments passed to the page methods, one array for each request. Slot 2 is
+					// set by each navigate method just before invoking a page.
 					Object[] args_holder = new Object[3];
 					args_holder[0] = request;
 					args_holder[1] = out;
