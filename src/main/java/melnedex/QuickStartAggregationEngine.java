@@ -91,8 +91,6 @@ public class QuickStartAggregationEngine extends AggregationEngine {
             }
           }  catch (VMISException e) {
             EL.getInstance().log(e);
-            if (null == LANS)
-                LANS = new String[0][];
           }
 
           try {
@@ -121,8 +119,6 @@ public class QuickStartAggregationEngine extends AggregationEngine {
             }
           }  catch (VMISException e) {
             EL.getInstance().log(e);
-            if (null == WANS)
-                WANS = new String[0][];
           }
 
 
@@ -834,8 +830,8 @@ public class QuickStartAggregationEngine extends AggregationEngine {
 //  Data member
 //-----------------------------------------------------------------------------
 
-    private String[][] LANS;
-    private String[][] WANS;
+    private String[][] LANS = new String[0][];
+    private String[][] WANS = new String[0][];
 
 //-----------------------------------------------------------------------------
 //  Constants
