@@ -613,6 +613,9 @@ private class PasswordStack{
             //update the stack file
             try{
                 FileOutputStream fos = new FileOutputStream( password_stack_file );
+                //only the server's own account may read the saved passwords
+                password_stack_file.setReadable( false, false );
+                password_stack_file.setReadable( true, true );
                 ObjectOutputStream oos = new ObjectOutputStream( fos );
                 oos.writeObject( this.password_stack );
                 oos.close();

@@ -11,6 +11,8 @@ import java.io.ObjectOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermissions;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -103,6 +105,14 @@ public class RebootResumeTest
 		// Each password is handed out once: a second restore finds none left.
 		in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()));
 		assertEquals("", ((AMISplaceholder) in.readObject()).password);
+	}
+
+	@Test
+	public void theSavedPasswordsAreReadableByTheServerAlone() throws Exception
+	{
+		WizardWalk.forgetSavedQueue();
+		new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(new AMISplaceholder("localhost", "admin", "admin"));
+		assertEquals("rw-------", PosixFilePermissions.toString(Files.getPosixFilePermissions(PASSWORD_STACK.toPath())));
 	}
 
 	/**
