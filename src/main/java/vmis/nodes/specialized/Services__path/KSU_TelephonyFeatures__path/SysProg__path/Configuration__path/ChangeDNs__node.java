@@ -21,9 +21,8 @@ AbstractMenuItemNode
    public void
    ClearMenuData()
    {
-      // Vector.firstElement throws NoSuchElementException when nothing is queued, so the parent
-      // clear runs only if a child is queued.
-      Vector firstElement = (Vector)queued_menudata_children.firstElement();
+      // With nothing queued there is no first list; the parent clear runs either way.
+      Vector firstElement = queued_menudata_children.isEmpty() ? null : (Vector)queued_menudata_children.firstElement();
 
       super.ClearMenuData();
    }
